@@ -1,0 +1,71 @@
+package ethernet;
+
+import java.io.BufferedInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.Socket;
+import java.security.NoSuchAlgorithmException;
+
+import javax.swing.JOptionPane;
+
+public class Leitura 
+{
+
+	
+	private BufferedInputStream entrada;
+    private Socket cliente;
+    private String aChar;
+    private String peso="";
+
+	/**
+	 * Returns the text read from the scale. If the connection fails, a dialog is shown and the
+	 * current value of peso is returned instead of an exception.
+	 */
+	public String runCliente(String IP,int porta) throws NoSuchAlgorithmException
+    {
+        try 
+        {
+        	cliente = new Socket(IP, porta);
+        	entrada = new BufferedInputStream(cliente.getInputStream());
+        }
+        catch ( Exception e1) 
+        {
+        	JOptionPane.showMessageDialog(null, "Falha na leitura do peso da balança - TIMEOUT. \n " +
+        			"Verifique a conexão da balança com o conversor ethernet.");
+        	e1.printStackTrace();
+        }
+        
+        // sem conexão com a balança não há o que ler
+        if (entrada == null)
+        	return peso;
+        
+        try
+        {
+			// Exactly eight bytes are read. Every 'D' is dropped, so the result holds at most
+			// eight characters.
+			for(int i =0;i<8;i++)
+				{
+					aChar=new Character ((char)entrada.read()).toString();
+					if (!aChar.equals("D"))
+							peso += aChar;
+				}
+			entrada.close();
+			cliente.close();
+
+       } // fim do try
+        catch ( EOFException eofException )
+       {
+    	   JOptionPane.showMessageDialog(null, "Servidor (Balança) fechou a conexão!");
+       } // fim do catch
+       catch ( IOException ioException )
+       {
+    	   JOptionPane.showMessageDialog(null, "Problemas na comunicação com a balança");
+       } // fim do catch
+        
+        return peso;
+    } //fim do método runCliente	
+	
+
+	
+	
+}
