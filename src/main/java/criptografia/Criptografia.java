@@ -6,10 +6,9 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
-import standard.StandardException;
+import java.util.Base64;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import standard.StandardException;
 
 public class Criptografia
 {
@@ -33,7 +32,7 @@ public class Criptografia
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 			byte[] encrypted = cipher.doFinal(value.getBytes());
 			
-			return new BASE64Encoder().encode(encrypted);
+			return Base64.getEncoder().encodeToString(encrypted);
 		}
 		catch(Exception e)
 		{
@@ -49,7 +48,7 @@ public class Criptografia
 		{
 			SecretKeySpec skeySpec = new SecretKeySpec(CHAVE, METODO_ENCRIPTACAO);
 			
-			byte[] decoded = new BASE64Decoder().decodeBuffer(encrypted);
+			byte[] decoded = Base64.getMimeDecoder().decode(encrypted);
 			
 			Cipher cipher = Cipher.getInstance(METODO_ENCRIPTACAO);
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);

@@ -43,7 +43,7 @@ public class ReportFactory
 	private Connection connection;	
 	
 	// HASHMAPS A SEREM USADOS NOS MÉTODOS.
-	HashMap<String, Integer> parameterMap = new HashMap<String, Integer>();
+	HashMap<String, Object> parameterMap = new HashMap<String, Object>();
 	/**
 	 * Raw map shared by every gera method except geraRelatorioEntrada and geraRelatorio. It is
 	 * never cleared, so keys put by an earlier call, such as placa or idCliente, are still present
