@@ -27,7 +27,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
 		ResultSet rst = null;
         // Derby folds unquoted table names to upper case, so Empresas and empresas name the same
         // table.
-        String sql = "INSERT INTO Empresas (cnpj, nome, id_cidade, endereco, cep, uf, telefone, email,site, observacao) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+        String sql = "INSERT INTO Empresas (cnpj, nome, id_cidade, endereco, cep, uf, telefone, email,site, observacao, cidadeempresa) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
         
         try{
             
@@ -48,6 +48,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             stmt.setString(8, empresa.getEmail());
             stmt.setString(9, empresa.getSite());
             stmt.setString(10, empresa.getObservacao());
+            stmt.setString(11, empresa.getCidadeEmpresa());
             stmt.execute();
             
             // IDENTITY_VAL_LOCAL() reports the key from the last single-row insert on this
