@@ -183,11 +183,11 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 	// le os dados seriais da porta
 	public void lerDados() 
 	{  
-		if (!escrita) 
+		// Without a successful abrirPorta (already reported) there is no porta to read.
+		if (!escrita && portaOk) 
 		{
 			try 
 			{
-				// Requires a successful abrirPorta, since porta is used directly here.
 				entrada = porta.getInputStream();
 			} 
 			catch (Exception e) 

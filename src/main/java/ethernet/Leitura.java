@@ -5,6 +5,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
 import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
 
 import javax.swing.JOptionPane;
 
@@ -64,6 +65,22 @@ public class Leitura
         
         return peso;
     } //fim do método runCliente	
+
+	/**
+	 * L&ecirc; a balan&ccedil;a IP numa nova conex&atilde;o (peso acumula numa mesma Leitura) e devolve o
+	 * peso como a leitura serial o mostra, em kg sem casas; "" se n&atilde;o houve leitura.
+	 */
+	public static String lerPeso(String IP, int porta)
+	{
+		try
+		{
+			return new DecimalFormat("######").format(Double.parseDouble(new Leitura().runCliente(IP, porta).trim()));
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
+	}
 	
 
 	

@@ -172,11 +172,9 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			lbPortaIp = new JLabel();
 			lbPortaIp.setBounds(new Rectangle(390, 105, 216, 16));
 			lbPortaIp.setText("Porta");
-			lbPortaIp.setVisible(false);
 			lbIp = new JLabel();
 			lbIp.setBounds(new Rectangle(140, 105, 246, 16));
 			lbIp.setText("Endereço IP");
-			lbIp.setVisible(false);
 			lbDescricao = new JLabel();
 			lbDescricao.setBounds(new Rectangle(85, 5, 416, 16));
 			lbDescricao.setText("Descrição");
@@ -326,7 +324,6 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			tfIp = new JTextField();
 			tfIp.setBounds(new Rectangle(140, 125, 246, 26));
 			tfIp.setEnabled(false);
-			tfIp.setVisible(false);
 			tfIp.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -343,7 +340,6 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			tfPortaIp = new JTextField();
 			tfPortaIp.setBounds(new Rectangle(390, 125, 216, 26));
 			tfPortaIp.setEnabled(false);
-			tfPortaIp.setVisible(false);
 			tfPortaIp.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -363,8 +359,6 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			btConexaoIp.setText("Conexão IP");
 			btConexaoIp.setEnabled(false);
 			btConexaoIp.setSelected(true);
-			// IP is the default mode even though its button and fields start hidden.
-			btConexaoIp.setVisible(false);
 			btConexaoIp.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// A toggle button flips off when clicked while pressed. Forcing it back on
@@ -500,7 +494,6 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			}
 
 			// tfId matches this branch, so it is enabled too, but it stays non-editable.
-			// Visibility is never touched, so hidden IP controls stay hidden.
 			if (objeto instanceof JTextField) {
 				JTextField txt = (JTextField) objeto;
 				txt.setEnabled(status);

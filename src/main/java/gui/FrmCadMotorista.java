@@ -563,8 +563,9 @@ public class FrmCadMotorista extends FrmDialogPadrao {
 		motorista.setRg(tfRg.getText());
 		motorista.setEndereco(tfEndereco.getText());
 		// The combo index is used as an index into cidades, so the two must have been filled from
-		// the same list. With no cities, the index is -1 and get() throws.
-		motorista.setCidade(cidades.get(cbCidade.getSelectedIndex()));
+		// the same list. With no city chosen the cidade stays null, which the control refuses.
+		if (cbCidade.getSelectedIndex() >= 0)
+			motorista.setCidade(cidades.get(cbCidade.getSelectedIndex()));
 		// A state is always selected here, because the combo is preset to "PR".
 		motorista.setUf(cbEstado.getSelectedItem().toString());
 		motorista.setCep(tfCep.getText());
@@ -590,6 +591,10 @@ public class FrmCadMotorista extends FrmDialogPadrao {
 			lbEmail.setFont(new java.awt.Font("Tahoma", 3, 11));
 			lbEmail.setForeground(Color.blue);
 		}
+	}
+
+	public Configuracao getConfiguracao() {
+		return configuracao;
 	}
 
 	public void dispose() {

@@ -82,8 +82,8 @@ public class FrmCadProduto extends FrmDialogPadrao {
     private JLabel lbEspaco1 = null;
     private JLabel lbEspaco2 = null;
     /**
-     * This is the shared target of getProduto and calculaFator. It is created once per dialog and
-     * filled in place rather than replaced.
+     * This is where calculaFator stores the factor, which getProduto copies into the Produto it
+     * returns.
      */
     Produto produto = new Produto();
 
@@ -458,13 +458,13 @@ public class FrmCadProduto extends FrmDialogPadrao {
      * Método para limpar todos os campos
      */
     public void limpaCampos() {
-        // Only the visible text is cleared. Values already set on the produto field survive until
-        // getProduto overwrites them, and the id survives for as long as tfId stays empty.
+        // Weight and price drop their value too: leaving an emptied formatted field would bring
+        // back the last value it committed.
         tfId.setText("");
         tfDescricao.setText("");
         tfCodSecundario.setText("");
-        tfPesoUnitario.setText("");
-        tfPreco.setText("");
+        tfPesoUnitario.setValue(null);
+        tfPreco.setValue(null);
         taObservacoes.setText("");
         tfFC.setText("");
         tfFc1.setText("");
@@ -523,13 +523,14 @@ public class FrmCadProduto extends FrmDialogPadrao {
 
     /*Método para pegar um produto*/
     public Produto getProduto() {
+        // A new Produto on every call, so that each record saved is an object of its own in the
+        // list; it takes the factor that calculaFator last stored on the produto field.
+        Produto produto = new Produto();
+        produto.setFatorCorrecao(this.produto.getFatorCorrecao());
 
         // Persistir o valor do ID somente quando o mesmo NÃO estiver vazio
         if (!tfId.getText().equals("")) {
-            // getProduto fills and returns the single produto field, not a new object, so every
-            // call returns the same instance. A caller that keeps the result sees it change on the
-            // next call. When tfId is empty, e.g. after limpaCampos, the id already on produto is
-            // kept: either one from an earlier call or the one from new Produto().
+            // When tfId is empty, e.g. after limpaCampos, the id stays 0, as for a new record.
             produto.setId(Integer.parseInt(tfId.getText()));
         }
         // Descrição

@@ -506,6 +506,8 @@ public class FrmCadVeiculo extends FrmDialogPadrao {
 				ta.setText("");
 			}
 		}
+		// The tara drops its value too: leaving the emptied field would bring back the last one.
+		tfTara.setValue(null);
 		
 		// setSelectedIndex(0) on an empty combo would throw, so it only runs when types exist.
 		if (tiposVeiculo.size() > 0) {

@@ -168,6 +168,8 @@ public class FrmPesagemPendente extends FrmDialogPadrao{
 						// Inside the anonymous listener, this refers to the listener, so the form
 						// is reached through getThis().
 						FrmPesagemSaida frmPesagemSaida = new FrmPesagemSaida((FrmPesagemPendente)getThis(), pesagem);
+						// Modal, or the modal list (opened from the menu) would block it.
+						frmPesagemSaida.setModal(true);
 						frmPesagemSaida.setVisible(true);
 						//setando o cursor padrao
 						cursor = Cursor.getDefaultCursor();

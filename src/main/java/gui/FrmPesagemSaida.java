@@ -7,6 +7,8 @@ import canvas.CanvasVeiculo;
 import comm.Relogio;
 import comm.SerialCommLeitura;
 
+import ethernet.Leitura;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
@@ -655,7 +657,6 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 					rbPesagemManual.setSelected(false);
 					btLerPeso.setEnabled(true);
 					tfStatusPeso.setText("");
-					portaComIniciada = false;
 			    }
             } );
 		}
@@ -1038,7 +1039,10 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
                 public void actionPerformed(java.awt.event.ActionEvent e) {					
 				    // Each click fills the next empty row with the current balance reading. Once
 				    // posLeitura reaches the row count, further clicks are ignored until Voltar or
-				    // Reiniciar.
+				    // Reiniciar. An IP balança is read on each click.
+				    Balanca balanca = balancas.get(cbBalanca.getSelectedIndex());
+				    if (rbPesagemAuto.isSelected() && balanca.getTipoConexao() == 1)
+				    	tfPesoBalanca.setText(Leitura.lerPeso(balanca.getEnderecoIp(), balanca.getPorta()));
 				    if (posLeitura < tflPesos.size()) {
 						tflPesos.get(posLeitura).setText(tfPesoBalanca.getText());
 						tflPesos.get(posLeitura).setBackground(Color.GREEN);	
@@ -1377,6 +1381,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 	 * @param balanca Balan&ccedil;a com a porta, velocidade e d&iacute;gitos da leitura.
 	 */
 	public void configuraPortaCom( Balanca balanca ) {		
+		portaComIniciada = true;
 		portaCom = balanca.getPortaCom();
 		velocidade = balanca.getVelocidade();
 		digitos = balanca.getDigitos();
@@ -1384,6 +1389,9 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 		// The balança supplies the port, speed and digit count, and the reader is given the
 		// weight, status and Ler Peso components. A new reader is created on each call.
 		leitura = new SerialCommLeitura( portaCom, velocidade, 0, digitos, tfPesoBalanca, tfStatusPeso, btLerPeso );
+		// An IP balança (tipoConexao 1) has no port to open: Ler Peso reads it.
+		if (balanca.getTipoConexao() == 1)
+			return;
 		leitura.habilitarLeitura();               
         leitura.obterIdDaPorta();
         leitura.abrirPorta();		
@@ -1443,6 +1451,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			// The saved exit weight is parsed from the displayed text, which Ler Peso rounded to
 			// an integer. pesoLiquido above uses the unrounded pesoSaida field instead.
 			pesagem.setPesoSaida( Double.parseDouble(tfPesoSaida.getText()) );
+			pesagem.setOperadorSaida( frmPesagemPendente.getUsuario().getLogin() );
 			pesagem.setObservacao( taObservacoes.getText() );
 			// One instant feeds the SQL date and the separate date and hour strings, so these
 			// always agree. dtHrSaida instead takes the clock text shown in tfDataHora.

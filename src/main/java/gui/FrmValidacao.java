@@ -253,6 +253,8 @@ public class FrmValidacao extends FrmDialogPadrao {
 			btContinuar.setText("Continuar ");
 			btContinuar.setIcon(new ImageIcon(getClass().getResource("/images/btProsseguir.png")));
 			btContinuar.setName("btContinuar");
+			// O Swing avisa primeiro o último listener adicionado: o limite de pesagens é verificado antes do login.
+			btContinuar.addActionListener(new CtrlFrmValidacao(this));
 			btContinuar.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -264,7 +266,6 @@ public class FrmValidacao extends FrmDialogPadrao {
 					}
 			}
 		});
-		btContinuar.addActionListener(new CtrlFrmValidacao(this));
 		}
 		return btContinuar;
 

@@ -21,11 +21,18 @@ public class Telas {
 	/** Status of the last System.exit the program tried, or null. */
 	public static volatile Integer saida;
 
-	/** From now on System.exit ends nothing: it records its status in saida and throws. */
-	public static synchronized void proibeSaida() {
-		if (!(System.getSecurityManager() instanceof SemSaida)) {
-			System.setSecurityManager(new SemSaida());
-		}
+	/**
+	 * Until permiteSaida(), System.exit ends nothing: it records its status in saida and throws.
+	 * Turn it on just before the click that ends the program: it also refuses EXIT_ON_CLOSE,
+	 * Derby's first boot and Surefire's own exit.
+	 */
+	public static void proibeSaida() {
+		saida = null;
+		System.setSecurityManager(new SemSaida());
+	}
+
+	public static void permiteSaida() {
+		System.setSecurityManager(null);
 	}
 
 	private static class SemSaida extends SecurityManager {
