@@ -16,10 +16,6 @@ public class EmpresaFacade {
 		return EmpresaDAOFactory.get().create(empresa);
 	}
 
-	public static Empresa restore(Empresa empresa) throws StandardException{
-		return EmpresaDAOFactory.get().restore(empresa);
-	}
-
 	public static void update(Empresa empresa) throws StandardException{
 		EmpresaDAOFactory.get().update(empresa);
 	}

@@ -17,10 +17,6 @@ public class UsuarioFacade {
 		return UsuarioDAOFactory.get().create(usuario);
 	}
 
-	public static Usuario restore(Usuario usuario) throws StandardException{
-		return UsuarioDAOFactory.get().restore(usuario);
-	}
-
 	public static void update(Usuario usuario) throws StandardException{
 		UsuarioDAOFactory.get().update(usuario);
 	}
