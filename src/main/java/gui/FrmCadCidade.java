@@ -162,29 +162,8 @@ public class FrmCadCidade extends FrmDialogPadrao {
 		cidades.remove(cidade);
 	}
 
-	/**
-	 * Controla o status dos botões.<br>
-	 * 1 = Salvar e Cancelar, 2 = os demais botões.
-	 */
 	public void statusBotoes(int opc, boolean status) {
-		switch (opc) {
-		case 1:
-			getPanelBotaoPadrao().getBtCancelar().setEnabled(status);
-			getPanelBotaoPadrao().getBtSalvar().setEnabled(status);
-			break;
-		case 2:
-			getPanelBotaoPadrao().getBtNovo().setEnabled(status);
-			getPanelBotaoPadrao().getBtExcluir().setEnabled(status);
-			getPanelBotaoPadrao().getBtEditar().setEnabled(status);
-			getPanelBotaoPadrao().getBtPrimeiro().setEnabled(status);
-			getPanelBotaoPadrao().getBtAnterior().setEnabled(status);
-			getPanelBotaoPadrao().getBtProximo().setEnabled(status);
-			getPanelBotaoPadrao().getBtUltimo().setEnabled(status);
-			getPanelBotaoPadrao().getBtPesquisar().setEnabled(status);
-			break;
-		default:
-			break;
-		}
+		getPanelBotaoPadrao().statusBotoes(opc, status);
 	}
 
 	public void statusCampos(boolean status) {

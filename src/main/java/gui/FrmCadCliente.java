@@ -6,13 +6,10 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -161,28 +158,6 @@ public class FrmCadCliente extends FrmDialogPadrao {
 		return pnCenter;
 	}
 
-	private JLabel label(String texto, Rectangle bounds) {
-		JLabel lb = new JLabel();
-		lb.setBounds(bounds);
-		lb.setText(texto);
-		return lb;
-	}
-
-	/**
-	 * Enter moves the focus on, the way Tab does, and the field starts disabled.
-	 */
-	private void campo(final JComponent c, Rectangle bounds) {
-		c.setEnabled(false);
-		c.setBounds(bounds);
-		c.addKeyListener(new KeyAdapter() {
-			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-					c.transferFocus();
-				}
-			}
-		});
-	}
-
 	private JTextField getTfId() {
 		if (tfId == null) {
 			tfId = new JTextField();
@@ -311,29 +286,8 @@ public class FrmCadCliente extends FrmDialogPadrao {
 		clientes.remove(cliente);
 	}
 
-	/**
-	 * Controla o status dos botões.<br>
-	 * 1 = Salvar e Cancelar, 2 = os demais botões.
-	 */
 	public void statusBotoes(int opc, boolean status) {
-		switch (opc) {
-		case 1:
-			getPanelBotaoPadrao().getBtCancelar().setEnabled(status);
-			getPanelBotaoPadrao().getBtSalvar().setEnabled(status);
-			break;
-		case 2:
-			getPanelBotaoPadrao().getBtNovo().setEnabled(status);
-			getPanelBotaoPadrao().getBtExcluir().setEnabled(status);
-			getPanelBotaoPadrao().getBtEditar().setEnabled(status);
-			getPanelBotaoPadrao().getBtPrimeiro().setEnabled(status);
-			getPanelBotaoPadrao().getBtAnterior().setEnabled(status);
-			getPanelBotaoPadrao().getBtProximo().setEnabled(status);
-			getPanelBotaoPadrao().getBtUltimo().setEnabled(status);
-			getPanelBotaoPadrao().getBtPesquisar().setEnabled(status);
-			break;
-		default:
-			break;
-		}
+		getPanelBotaoPadrao().statusBotoes(opc, status);
 	}
 
 	public void statusCampos(boolean status) {

@@ -2,9 +2,14 @@ package gui;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 
 /**
  * Janela padr&atilde;o de que descendem os formul&aacute;rios do sistema.
@@ -39,5 +44,27 @@ public class FrmDialogPadrao extends JDialog {
 	 */
 	public FrmDialogPadrao getThis() {
 		return this;
+	}
+
+	protected JLabel label(String texto, Rectangle bounds) {
+		JLabel lb = new JLabel();
+		lb.setBounds(bounds);
+		lb.setText(texto);
+		return lb;
+	}
+
+	/**
+	 * Enter moves the focus on, the way Tab does, and the field starts disabled.
+	 */
+	protected void campo(final JComponent c, Rectangle bounds) {
+		c.setEnabled(false);
+		c.setBounds(bounds);
+		c.addKeyListener(new KeyAdapter() {
+			public void keyPressed(KeyEvent e) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					c.transferFocus();
+				}
+			}
+		});
 	}
 }

@@ -151,4 +151,29 @@ public class PanelBotaoPadrao extends PanelBotaoPadrao2 {
 		getBtUltimo().addActionListener(control);
 		getBtPesquisar().addActionListener(control);
 	}
+
+	/**
+	 * Controla o status dos bot&otilde;es.<br>
+	 * 1 = Salvar e Cancelar, 2 = os demais bot&otilde;es.
+	 */
+	public void statusBotoes(int opc, boolean status) {
+		switch (opc) {
+		case 1:
+			getBtCancelar().setEnabled(status);
+			getBtSalvar().setEnabled(status);
+			break;
+		case 2:
+			getBtNovo().setEnabled(status);
+			getBtExcluir().setEnabled(status);
+			getBtEditar().setEnabled(status);
+			getBtPrimeiro().setEnabled(status);
+			getBtAnterior().setEnabled(status);
+			getBtProximo().setEnabled(status);
+			getBtUltimo().setEnabled(status);
+			getBtPesquisar().setEnabled(status);
+			break;
+		default:
+			break;
+		}
+	}
 }
