@@ -45,6 +45,7 @@ public class BalancaDAOImpl implements BalancaDAO {
 			// this connection. It must therefore run after the insert, before commit, and on the
 			// same connection.
 			sql = "SELECT IDENTITY_VAL_LOCAL() FROM balancas";
+			stmt.close();
 			stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 			rst = stmt.executeQuery();
 			// Only the first row is read. If no row comes back, p keeps whatever id it already
@@ -67,13 +68,13 @@ public class BalancaDAOImpl implements BalancaDAO {
 			// An exception thrown from this block replaces any exception already leaving the try
 			// block.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Balanca", e);
@@ -113,13 +114,13 @@ public class BalancaDAOImpl implements BalancaDAO {
 			throw new StandardException("Erro ao recuperar a Balanca", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Balanca", e);
@@ -152,11 +153,17 @@ public class BalancaDAOImpl implements BalancaDAO {
 			stmt.execute();
 			Conexao.getInstance().getConexao().commit();
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Balanca, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao atualizar a Balanca, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Balanca", e);
 			throw new StandardException("Erro ao Atualizar a Balanca", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca", e);
@@ -179,11 +186,17 @@ public class BalancaDAOImpl implements BalancaDAO {
 			stmt.execute();
 			Conexao.getInstance().getConexao().commit();
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Balanca, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao excluir a Balanca, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Balanca", e);
 			throw new StandardException("Erro ao Excluir a Balanca", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca", e);
@@ -224,13 +237,13 @@ public class BalancaDAOImpl implements BalancaDAO {
 			throw new StandardException("Erro ao criar uma lista de Balancas", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Statement da Balanca", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Balanca", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Balanca", e);

@@ -44,13 +44,13 @@ public class CameraDAOImpl implements CameraDAO {
 			// The statement is closed before the result set. An exception thrown here replaces one
 			// already leaving the try block.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Camera", e);
 				throw new StandardException("Erro ao Fechar o Statement da Camera", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Camera", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Camera", e);
@@ -78,11 +78,17 @@ public class CameraDAOImpl implements CameraDAO {
 			stmt.execute();
 			Conexao.getInstance().getConexao().commit();
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Camera, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao atualizar a Camera, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Camera", e);
 			throw new StandardException("Erro ao Atualizar a Camera", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Camera", e);
 				throw new StandardException("Erro ao Fechar o Statement da Camera", e);
@@ -117,13 +123,13 @@ public class CameraDAOImpl implements CameraDAO {
 			throw new StandardException("Erro ao criar uma lista de Cameras", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Camera", e);
 				throw new StandardException("Erro ao Fechar o Statement da Camera", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Camera", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Camera", e);

@@ -43,6 +43,7 @@ public class CidadeDAOImpl implements CidadeDAO {
 			stmt.execute();
 			
 			sql = "SELECT IDENTITY_VAL_LOCAL() FROM cidades";
+			stmt.close();
 			stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 			rst = stmt.executeQuery();
 			
@@ -63,13 +64,13 @@ public class CidadeDAOImpl implements CidadeDAO {
 			throw new StandardException("Erro ao Inserir a Cidade", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Statement da Cidade", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Cidade", e);
@@ -105,13 +106,13 @@ public class CidadeDAOImpl implements CidadeDAO {
 			throw new StandardException("Erro ao recuperar a Cidade", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Statement da Cidade", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Cidade", e);
@@ -142,11 +143,17 @@ public class CidadeDAOImpl implements CidadeDAO {
 			stmt.execute();
 			Conexao.getInstance().getConexao().commit();
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Cidade, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao atualizar a Cidade, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Cidade", e);
 			throw new StandardException("Erro ao Atualizar a Cidade", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Statement da Cidade", e);
@@ -175,11 +182,17 @@ public class CidadeDAOImpl implements CidadeDAO {
 			Conexao.getInstance().getConexao().commit();
 			
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Cidade, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao excluir a Cidade, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Cidade", e);
 			throw new StandardException("Erro ao Excluir a Cidade", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Statement da Cidade", e);
@@ -220,13 +233,13 @@ public class CidadeDAOImpl implements CidadeDAO {
 			throw new StandardException("Erro ao criar uma lista de Cidades", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Statement da Cidade", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Cidade", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Cidade", e);

@@ -54,6 +54,7 @@ public class ClienteDAOImpl implements ClienteDAO {
 			stmt.execute();
 			
 			sql = "SELECT IDENTITY_VAL_LOCAL() FROM clientes";
+			stmt.close();
 			stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 			rst = stmt.executeQuery();
 			
@@ -74,13 +75,13 @@ public class ClienteDAOImpl implements ClienteDAO {
 			throw new StandardException("Erro ao Inserir o Cliente", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);
@@ -127,13 +128,13 @@ public class ClienteDAOImpl implements ClienteDAO {
 			throw new StandardException("Erro ao recuperar o Cliente", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);
@@ -174,11 +175,17 @@ public class ClienteDAOImpl implements ClienteDAO {
 			stmt.execute();
 			Conexao.getInstance().getConexao().commit();
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Cliente, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao atualizar o Cliente, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Cliente", e);
 			throw new StandardException("Erro ao Atualizar o Cliente", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
@@ -207,11 +214,17 @@ public class ClienteDAOImpl implements ClienteDAO {
 			Conexao.getInstance().getConexao().commit();
 			
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Cliente, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao excluir o Cliente, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Cliente", e);
 			throw new StandardException("Erro ao Excluir o Cliente", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
@@ -295,13 +308,13 @@ public class ClienteDAOImpl implements ClienteDAO {
 			throw new StandardException("Erro ao criar uma lista de Clientes", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Statement do Cliente", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Cliente", e);
 				throw new StandardException("Erro ao Fechar o Resultset do Cliente", e);

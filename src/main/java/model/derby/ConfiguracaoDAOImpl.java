@@ -52,6 +52,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             // insert.
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM configuracoes";
             
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 
             rst = stmt.executeQuery();
@@ -92,7 +93,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
                 
                 // An exception thrown from this finally block replaces any exception already
                 // leaving the try or catch.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -104,7 +105,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
             try {
                 
-                rst.close();
+                if (rst != null) rst.close();
                 
             } catch (Exception ex) {
                 
@@ -158,7 +159,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -169,7 +170,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
             try {
                 
-                rst.close();
+                if (rst != null) rst.close();
                 
             } catch (Exception ex) {
                 
@@ -212,6 +213,18 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
         }catch(Exception e){
             
+            try {
+                
+                Conexao.getInstance().getConexao().rollback();
+                
+            } catch (Exception ex) {
+                
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Configuracao, e não foi possível desfazer o processo! ", ex);
+                
+                throw new StandardException("Houve um problema ao atualizar o Configuracao, e não foi possível desfazer o processo! ", ex);
+                
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Configuracao", e);
             
             throw new StandardException("Erro ao Atualizar do Configuracao", e);
@@ -220,7 +233,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -251,6 +264,18 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
         }catch(Exception e){
             
+            try {
+                
+                Conexao.getInstance().getConexao().rollback();
+                
+            } catch (Exception ex) {
+                
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Configuracao, e não foi possível desfazer o processo! ", ex);
+                
+                throw new StandardException("Houve um problema ao excluir o Configuracao, e não foi possível desfazer o processo! ", ex);
+                
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Configuracao", e);
             
             throw new StandardException("Erro ao Excluir do Configuracao", e);
@@ -258,7 +283,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
         }finally{
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -310,7 +335,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -321,7 +346,7 @@ public class ConfiguracaoDAOImpl implements ConfiguracaoDAO {
             
             try {
                 
-                rst.close();
+                if (rst != null) rst.close();
                 
             } catch (Exception ex) {
                 

@@ -55,6 +55,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             // connection. It must follow the insert on the same connection.
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM empresas";
             
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 
             rst = stmt.executeQuery();
@@ -93,7 +94,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
                 
                 // An exception thrown from this finally block replaces any exception already
                 // thrown above.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -105,7 +106,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             try {
                 
-                rst.close();
+                if (rst != null) rst.close();
                 
             } catch (Exception ex) {
                 
@@ -164,7 +165,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -175,7 +176,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             try {
                 
-                rst.close();
+                if (rst != null) rst.close();
                 
             } catch (Exception ex) {
                 
@@ -222,6 +223,18 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
         }catch(Exception e){
             
+            try {
+                
+                Conexao.getInstance().getConexao().rollback();
+                
+            } catch (Exception ex) {
+                
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Empresa, e não foi possível desfazer o processo! ", ex);
+                
+                throw new StandardException("Houve um problema ao atualizar a Empresa, e não foi possível desfazer o processo! ", ex);
+                
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Empresa", e);
             
             throw new StandardException("Erro ao Atualizar a Empresa", e);
@@ -230,7 +243,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -260,6 +273,18 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
         }catch(Exception e){
             
+            try {
+                
+                Conexao.getInstance().getConexao().rollback();
+                
+            } catch (Exception ex) {
+                
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Empresa, e não foi possível desfazer o processo! ", ex);
+                
+                throw new StandardException("Houve um problema ao excluir a Empresa, e não foi possível desfazer o processo! ", ex);
+                
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Empresa", e);
             
             throw new StandardException("Erro ao Excluir a Empresa", e);
@@ -267,7 +292,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
         }finally{
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -324,7 +349,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             try {
                 
-                stmt.close();
+                if (stmt != null) stmt.close();
                 
             } catch (Exception ex) {
                 
@@ -335,7 +360,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             try {
                 
-                rst.close();
+                if (rst != null) rst.close();
                 
             } catch (Exception ex) {
                 

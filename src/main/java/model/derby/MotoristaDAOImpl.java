@@ -81,6 +81,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
             // least one row, so reading the first row is enough.
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM motoristas"; 
             
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
             
             rst = stmt.executeQuery();
@@ -113,7 +114,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
             // block. The statement is closed before the result set.
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -123,7 +124,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
             
             try 
             {
-                rst.close();
+                if (rst != null) rst.close();
             } 
             catch (Exception ex) 
             {
@@ -195,7 +196,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -205,7 +206,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
             
             try 
             {
-                rst.close();
+                if (rst != null) rst.close();
             } 
             catch (Exception ex) 
             {
@@ -265,6 +266,16 @@ public class MotoristaDAOImpl implements MotoristaDAO
         } 
         catch (Exception ex) 
         {
+            try 
+            {
+                Conexao.getInstance().getConexao().rollback();
+            } 
+            catch (Exception exc) 
+            {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Motorista, e não foi possível desfazer o processo! " , exc);
+                throw new StandardException("Houve um problema ao atualizar o Motorista, e não foi possível desfazer o processo! " , exc);
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Motorista", ex);
             throw new StandardException("Erro ao Atualizar o Motorista", ex);
         }
@@ -272,7 +283,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -307,6 +318,16 @@ public class MotoristaDAOImpl implements MotoristaDAO
         } 
         catch (Exception ex) 
         {
+            try 
+            {
+                Conexao.getInstance().getConexao().rollback();
+            } 
+            catch (Exception exc) 
+            {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Motorista, e não foi possível desfazer o processo! " , exc);
+                throw new StandardException("Houve um problema ao excluir o Motorista, e não foi possível desfazer o processo! " , exc);
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Motorista", ex);
             throw new StandardException("Erro ao Excluir o Motorista", ex);
         }
@@ -314,7 +335,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -386,7 +407,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -396,7 +417,7 @@ public class MotoristaDAOImpl implements MotoristaDAO
             
             try 
             {
-                rst.close();
+                if (rst != null) rst.close();
             } 
             catch (Exception ex) 
             {

@@ -76,6 +76,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
             // value, and the new row ensures there is at least one.
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM niveisacesso"; 
             
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
             
             rst = stmt.executeQuery();
@@ -108,7 +109,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
             // block.
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -118,7 +119,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
             
             try 
             {
-                rst.close();
+                if (rst != null) rst.close();
             } 
             catch (Exception ex) 
             {
@@ -183,7 +184,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -193,7 +194,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
             
             try 
             {
-                rst.close();
+                if (rst != null) rst.close();
             } 
             catch (Exception ex) 
             {
@@ -250,6 +251,16 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
         } 
         catch (Exception ex) 
         {
+            try 
+            {
+                Conexao.getInstance().getConexao().rollback();
+            } 
+            catch (Exception exc) 
+            {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o NivelAcesso, e não foi possível desfazer o processo! " , exc);
+                throw new StandardException("Houve um problema ao atualizar o NivelAcesso, e não foi possível desfazer o processo! " , exc);
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o NivelAcesso", ex);
             throw new StandardException("Erro ao Atualizar o NivelAcesso", ex);
         }
@@ -257,7 +268,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -292,6 +303,16 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
         } 
         catch (Exception ex) 
         {
+            try 
+            {
+                Conexao.getInstance().getConexao().rollback();
+            } 
+            catch (Exception exc) 
+            {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o NivelAcesso, e não foi possível desfazer o processo! " , exc);
+                throw new StandardException("Houve um problema ao excluir o NivelAcesso, e não foi possível desfazer o processo! " , exc);
+            }
+            
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir o NivelAcesso", ex);
             throw new StandardException("Erro ao Excluir o NivelAcesso", ex);
         }
@@ -299,7 +320,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
         {
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -369,7 +390,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
             // logged and rethrown, and replaces any earlier exception.
             try 
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } 
             catch (Exception ex) 
             {
@@ -379,7 +400,7 @@ public class NivelAcessoDAOImpl implements NivelAcessoDAO
             
             try 
             {
-                rst.close();
+                if (rst != null) rst.close();
             } 
             catch (Exception ex) 
             {

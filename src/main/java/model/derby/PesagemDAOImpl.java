@@ -153,6 +153,7 @@ public class PesagemDAOImpl implements PesagemDAO {
             // run on the same connection, after the insert and before the commit, with no other
             // insert in between.
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM pesagens";
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
             rst = stmt.executeQuery();
 
@@ -183,14 +184,14 @@ public class PesagemDAOImpl implements PesagemDAO {
             // An exception thrown from this finally block replaces any exception already
             // propagating from the try or catch blocks.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -332,14 +333,14 @@ public class PesagemDAOImpl implements PesagemDAO {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -406,13 +407,20 @@ public class PesagemDAOImpl implements PesagemDAO {
 
         } catch (Exception e) {
 
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Pesagem, e não foi possível desfazer o processo! ", e1);
+                throw new StandardException("Houve um problema ao atualizar a Pesagem, e não foi possível desfazer o processo! ", e1);
+            }
+
             StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Pesagem", e);
             throw new StandardException("Erro ao Atualizar o Pesagem", e);
 
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement do Pesagem", e);
@@ -444,13 +452,20 @@ public class PesagemDAOImpl implements PesagemDAO {
 
         } catch (Exception e) {
 
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Pesagem, e não foi possível desfazer o processo! ", e1);
+                throw new StandardException("Houve um problema ao excluir a Pesagem, e não foi possível desfazer o processo! ", e1);
+            }
+
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Pesagem", e);
             throw new StandardException("Erro ao Excluir a Pesagem", e);
 
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
@@ -589,14 +604,14 @@ public class PesagemDAOImpl implements PesagemDAO {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -645,14 +660,14 @@ public class PesagemDAOImpl implements PesagemDAO {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);
@@ -726,14 +741,14 @@ public class PesagemDAOImpl implements PesagemDAO {
         } finally {
 
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Statement da Pesagem", e);
             }
 
             try {
-                rst.close();
+                if (rst != null) rst.close();
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Pesagem", e);
                 throw new StandardException("Erro ao Fechar o Resultset da Pesagem", e);

@@ -51,6 +51,7 @@ public class ProdutoDAOImpl implements ProdutoDAO {
 				// IDENTITY_VAL_LOCAL() returns the identity created by the last single-row insert
 				// on this same connection. It has to run on this connection, before any other
 				// insert.
+				stmt.close();
 				stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 				rst = stmt.executeQuery();
 				// The query yields one row per table row, all holding the same value, so only the
@@ -75,13 +76,13 @@ public class ProdutoDAOImpl implements ProdutoDAO {
 			// The statement is closed before the result set. A failure while closing surfaces as a
 			// StandardException, and any exception already thrown in the try is lost.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
 				throw new StandardException("Erro ao Fechar o Statement do Produto", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Produto", e);
 				throw new StandardException("Erro ao Fechar o Resultset do Produto", e);
@@ -119,13 +120,13 @@ public class ProdutoDAOImpl implements ProdutoDAO {
 			throw new StandardException("Erro ao recuperar o  Produto", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
 				throw new StandardException("Erro ao Fechar o Statement do Produto", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Produto", e);
 				throw new StandardException("Erro ao Fechar o Resultset do Produto", e);
@@ -156,16 +157,22 @@ public class ProdutoDAOImpl implements ProdutoDAO {
 				 stmt.setString(12, produto.getObservacao());
 				 stmt.setLong(13, produto.getId());
 				 stmt.execute();
-				 // The commit is reached only when execute succeeds. Otherwise the exception is
-				 // logged and rethrown as a StandardException.
+				 // The commit is reached only when execute succeeds. Otherwise the work is rolled
+				 // back and the exception is logged and rethrown as a StandardException.
 				 Conexao.getInstance().getConexao().commit();
 			} catch (Exception e) {
+				try {
+					Conexao.getInstance().getConexao().rollback();
+				}catch (Exception e1) {
+					StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Produto, e não foi possível desfazer o processo! ", e1);
+					throw new StandardException("Houve um problema ao atualizar o Produto, e não foi possível desfazer o processo! ", e1);
+				}
 				StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Produto", e);
 				throw new StandardException("Erro ao Atualizar do Produto", e);
 			}
 		}finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
 				throw new StandardException("Erro ao Fechar o Statement do Produto", e);
@@ -185,12 +192,18 @@ public class ProdutoDAOImpl implements ProdutoDAO {
 				stmt.execute();
 				Conexao.getInstance().getConexao().commit();
 			} catch (Exception e) {
+				try {
+					Conexao.getInstance().getConexao().rollback();
+				}catch (Exception e1) {
+					StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Produto, e não foi possível desfazer o processo! ", e1);
+					throw new StandardException("Houve um problema ao excluir o Produto, e não foi possível desfazer o processo! ", e1);
+				}
 				StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Produto", e);
 				throw new StandardException("Erro ao Excluir do Produto", e);
 			}
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
 				throw new StandardException("Erro ao Fechar o Statement do Produto", e);
@@ -230,13 +243,13 @@ public class ProdutoDAOImpl implements ProdutoDAO {
 			throw new StandardException("Erro ao criar uma lista de Produtos", e);
 		}finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Produto", e);
 				throw new StandardException("Erro ao Fechar o Statement do Produto", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Produto", e);
 				throw new StandardException("Erro ao Fechar o Resultset do Produto", e);

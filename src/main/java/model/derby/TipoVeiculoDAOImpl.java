@@ -48,6 +48,7 @@ public class TipoVeiculoDAOImpl implements TipoVeiculoDAO {
 				stmt.execute();
 				// recupera o id gerado pelo Derby para o registro inserido
 				sql = "SELECT IDENTITY_VAL_LOCAL() FROM tiposveiculo";
+				stmt.close();
 				stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 				rst = stmt.executeQuery();
 				if (rst.next()) {
@@ -70,13 +71,13 @@ public class TipoVeiculoDAOImpl implements TipoVeiculoDAO {
 			// The statement is closed before the result set. Any close failure becomes the thrown
 			// StandardException.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Statement do TipoVeiculo", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Resultset do TipoVeiculo", e);
@@ -115,13 +116,13 @@ public class TipoVeiculoDAOImpl implements TipoVeiculoDAO {
 			throw new StandardException("Erro ao recuperar o TipoVeiculo", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Statement do TipoVeiculo", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Resultset do TipoVeiculo", e);
@@ -148,12 +149,18 @@ public class TipoVeiculoDAOImpl implements TipoVeiculoDAO {
 				stmt.execute();
 				Conexao.getInstance().getConexao().commit();
 			} catch (Exception e) {
+				try {
+					Conexao.getInstance().getConexao().rollback();
+				}catch (Exception e1) {
+					StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o TipoVeiculo, e não foi possível desfazer o processo! ", e1);
+					throw new StandardException("Houve um problema ao atualizar o TipoVeiculo, e não foi possível desfazer o processo! ", e1);
+				}
 				StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o TipoVeiculo", e);
 				throw new StandardException("Erro ao Atualizar o TipoVeiculo", e);
 			}
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Statement do TipoVeiculo", e);
@@ -173,12 +180,18 @@ public class TipoVeiculoDAOImpl implements TipoVeiculoDAO {
 				stmt.execute();
 				Conexao.getInstance().getConexao().commit();
 			} catch (Exception e) {
+				try {
+					Conexao.getInstance().getConexao().rollback();
+				}catch (Exception e1) {
+					StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o TipoVeiculo, e não foi possível desfazer o processo! ", e1);
+					throw new StandardException("Houve um problema ao excluir o TipoVeiculo, e não foi possível desfazer o processo! ", e1);
+				}
 				StandardLogger.getInstance().getLogger().error("Erro ao Excluir a TipoVeiculo", e);
 				throw new StandardException("Erro ao Excluir a TipoVeiculo", e);
 			}
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Statement da TipoVeiculo", e);
@@ -213,13 +226,13 @@ public class TipoVeiculoDAOImpl implements TipoVeiculoDAO {
 			throw new StandardException("Erro ao criar uma lista de TipoVeiculos", e);
 		}finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Statement da TipoVeiculo", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da TipoVeiculo", e);
 				throw new StandardException("Erro ao Fechar o Resultset da TipoVeiculo", e);

@@ -58,6 +58,7 @@ public class TransportadoraDAOImpl implements TransportadoraDAO {
 			// FROM transportadoras yields one row per table row, all with the same value, so only
 			// the first row is read.
 			sql = "SELECT IDENTITY_VAL_LOCAL() FROM transportadoras";
+			stmt.close();
 			stmt = Conexao.getInstance().getConexao().prepareStatement(sql);
 			rst = stmt.executeQuery();
 			
@@ -83,13 +84,13 @@ public class TransportadoraDAOImpl implements TransportadoraDAO {
 			// A StandardException thrown while closing replaces any exception already leaving the
 			// catch block.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Statement da Transportadora", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Transportadora", e);
@@ -138,13 +139,13 @@ public class TransportadoraDAOImpl implements TransportadoraDAO {
 			throw new StandardException("Erro ao recuperar a Transportadora", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Statement da Transportadora", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Transportadora", e);
@@ -187,11 +188,17 @@ public class TransportadoraDAOImpl implements TransportadoraDAO {
 			// Without this commit the update would stay pending on the connection.
 			Conexao.getInstance().getConexao().commit();
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar a Transportadora, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao atualizar a Transportadora, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Atualizar a Transportadora", e);
 			throw new StandardException("Erro ao Atualizar a Transportadora", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Statement da Transportadora", e);
@@ -221,11 +228,17 @@ public class TransportadoraDAOImpl implements TransportadoraDAO {
 			Conexao.getInstance().getConexao().commit();
 			
 		} catch (Exception e) {
+			try {
+				Conexao.getInstance().getConexao().rollback();
+			} catch (Exception e1) {
+				StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir a Transportadora, e não foi possível desfazer o processo! ", e1);
+				throw new StandardException("Houve um problema ao excluir a Transportadora, e não foi possível desfazer o processo! ", e1);
+			}
 			StandardLogger.getInstance().getLogger().error("Erro ao Excluir a Transportadora", e);
 			throw new StandardException("Erro ao Excluir a Transportadora", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Statement da Transportadora", e);
@@ -280,13 +293,13 @@ public class TransportadoraDAOImpl implements TransportadoraDAO {
 			throw new StandardException("Erro ao criar uma lista de Transportadoras", e);
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Statement da Transportadora", e);
 			}
 			try {
-				rst.close();
+				if (rst != null) rst.close();
 			} catch (Exception e) {
 				StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset da Transportadora", e);
 				throw new StandardException("Erro ao Fechar o Resultset da Transportadora", e);

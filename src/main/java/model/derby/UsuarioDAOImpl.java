@@ -38,6 +38,7 @@ public class UsuarioDAOImpl implements UsuarioDAO {
             stmt.execute();
             //6º Passo - Prepara a sql para retornar o id inserido
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM usuarios";
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);    //Prepara
             rst = stmt.executeQuery();  //Executa e coloca o resultado no result set    
             if (rst.next()) {   //se houver resultado
@@ -108,13 +109,17 @@ public class UsuarioDAOImpl implements UsuarioDAO {
          finally {
                  //Finalização dos recursos (fechamento do statement e do result set)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
                  }
                  try {
-                    rst.close();
+                    if (rst != null) {
+                        rst.close();
+                    }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Resultset do Usuario", e);
@@ -148,6 +153,12 @@ public class UsuarioDAOImpl implements UsuarioDAO {
                 stmt.execute();
                 Conexao.getInstance().getConexao().commit();
          } catch(Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Usuario, e não foi possível desfazer o processo! ", e1);
+                throw new StandardException("Houve um problema ao atualizar o Usuario, e não foi possível desfazer o processo! ", e1);
+            }
             //Throw = Lançar a exceção para quem está chamando
              StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Usuario", e);
                  throw new StandardException("Erro ao Atualizar o Usuario", e);
@@ -155,7 +166,9 @@ public class UsuarioDAOImpl implements UsuarioDAO {
         finally {
                  //Finalização dos recursos (fechamento do statement)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
@@ -183,6 +196,12 @@ public class UsuarioDAOImpl implements UsuarioDAO {
                 stmt.execute();
                 Conexao.getInstance().getConexao().commit();
          } catch(Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Usuario, e não foi possível desfazer o processo! ", e1);
+                throw new StandardException("Houve um problema ao excluir o Usuario, e não foi possível desfazer o processo! ", e1);
+            }
             //Throw = Lançar a exceção para quem está chamando
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Usuario", e);
                  throw new StandardException("Erro ao Excluir o Usuario", e);
@@ -190,7 +209,9 @@ public class UsuarioDAOImpl implements UsuarioDAO {
         finally {
                  //Finalização dos recursos (fechamento do statement)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
@@ -238,13 +259,17 @@ public class UsuarioDAOImpl implements UsuarioDAO {
          finally {
                  //Finalização dos recursos (fechamento do statement e do result set)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
                  }
                  try {
-                    rst.close();
+                    if (rst != null) {
+                        rst.close();
+                    }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Resultset do Usuario", e);
@@ -289,13 +314,17 @@ public class UsuarioDAOImpl implements UsuarioDAO {
          finally {
                  //Finalização dos recursos (fechamento do statement e do result set)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Statement do Usuario", e);
                  }
                  try {
-                    rst.close();
+                    if (rst != null) {
+                        rst.close();
+                    }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Usuario", e);
                      throw new StandardException("Erro ao Fechar o Resultset do Usuario", e);

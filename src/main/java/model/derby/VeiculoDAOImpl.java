@@ -40,6 +40,7 @@ public class VeiculoDAOImpl implements VeiculoDAO {
             stmt.execute();
             //6º Passo - Prepara a sql para retornar o id inserido
             sql = "SELECT IDENTITY_VAL_LOCAL() FROM veiculos";
+            stmt.close();
             stmt = Conexao.getInstance().getConexao().prepareStatement(sql);    //Prepara
             rst = stmt.executeQuery();  //Executa e coloca o resultado no result set    
             if (rst.next()) {   //se houver resultado
@@ -112,13 +113,17 @@ public class VeiculoDAOImpl implements VeiculoDAO {
         } finally {
             //Finalização dos recursos (fechamento do statement e do result set)
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Veiculo", e);
                 throw new StandardException("Erro ao Fechar o Statement do Veiculo", e);
             }
             try {
-                rst.close();
+                if (rst != null) {
+                    rst.close();
+                }
             } catch (Exception e) {
                 StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Veiculo", e);
                 throw new StandardException("Erro ao Fechar o Resultset do Veiculo", e);
@@ -152,6 +157,12 @@ public class VeiculoDAOImpl implements VeiculoDAO {
                 stmt.execute();
                 Conexao.getInstance().getConexao().commit();
          } catch(Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao atualizar o Veículo, e não foi possível desfazer o processo! ", e1);
+                throw new StandardException("Houve um problema ao atualizar o Veículo, e não foi possível desfazer o processo! ", e1);
+            }
             //Throw = Lançar a exceção para quem está chamando
              StandardLogger.getInstance().getLogger().error("Erro ao Atualizar o Veiculo", e);
                  throw new StandardException("Erro ao Atualizar o Veiculo", e);
@@ -159,7 +170,9 @@ public class VeiculoDAOImpl implements VeiculoDAO {
         finally {
                  //Finalização dos recursos (fechamento do statement)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Veiculo", e);
                      throw new StandardException("Erro ao Fechar o Statement do Veiculo", e);
@@ -185,13 +198,21 @@ public class VeiculoDAOImpl implements VeiculoDAO {
                 stmt.execute();
                 Conexao.getInstance().getConexao().commit();
          } catch(Exception e) {
+            try {
+                Conexao.getInstance().getConexao().rollback();
+            } catch (Exception e1) {
+                StandardLogger.getInstance().getLogger().error("Houve um problema ao excluir o Veículo, e não foi possível desfazer o processo! ", e1);
+                throw new StandardException("Houve um problema ao excluir o Veículo, e não foi possível desfazer o processo! ", e1);
+            }
             //Throw = Lançar a exceção para quem está chamando
             StandardLogger.getInstance().getLogger().error("Erro ao Excluir o Veiculo", e);
                  throw new StandardException("Erro ao Excluir o Veiculo", e);
          }finally {
                  //Finalização dos recursos (fechamento do statement)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Veiculo", e);
                      throw new StandardException("Erro ao Fechar o Statement do Veiculo", e);
@@ -241,13 +262,17 @@ public class VeiculoDAOImpl implements VeiculoDAO {
          finally {
                  //Finalização dos recursos (fechamento do statement e do result set)
                  try {
-                     stmt.close();
+                     if (stmt != null) {
+                         stmt.close();
+                     }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Statement do Veículo", e);
                      throw new StandardException("Erro ao Fechar o Statement do Veículo", e);
                  }
                  try {
-                    rst.close();
+                    if (rst != null) {
+                        rst.close();
+                    }
                  } catch (Exception e) {
                      StandardLogger.getInstance().getLogger().error("Erro ao Fechar o Resultset do Veículo", e);
                      throw new StandardException("Erro ao Fechar o Resultset do Veículo", e);
