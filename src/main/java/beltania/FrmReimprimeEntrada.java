@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -97,6 +98,10 @@ public class FrmReimprimeEntrada extends JDialog {
 					public void actionPerformed(ActionEvent e) {
 						DefaultTableModel modelo = (DefaultTableModel) tblEntrada.getModel();
 						int linhaSelecionada = tblEntrada.getSelectedRow();
+						if (linhaSelecionada == -1) {
+							JOptionPane.showMessageDialog(null, "Selecione uma pesagem.", "Atenção", JOptionPane.WARNING_MESSAGE);
+							return;
+						}
 
 						// Report errors are printed and not shown, so the cursor reset and dispose
 						// below still run.
@@ -108,6 +113,9 @@ public class FrmReimprimeEntrada extends JDialog {
 							ticketEntrada = new ReportFactory();
 						} catch (SQLException e1) {
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+							getContentPane().setCursor(Cursor.getDefaultCursor());
+							return;
 						}
 					
 						try {

@@ -15,6 +15,7 @@ import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -47,8 +48,9 @@ public class FrmReimprimeSaida extends JDialog {
 		
 		new PesagemFacade();
 		// The list is read once, on construction; the table does not refresh while the dialog is
-		// open.
+		// open. Only the weighings already closed (status other than 0) have an exit ticket.
 		pesagensSaida =  PesagemFacade.listEntrada();
+		pesagensSaida.removeIf(pesagem -> pesagem.getStatus() == 0);
 		
 		setBounds(100, 100, 630, 545);
 		getContentPane().setLayout(new BorderLayout());
@@ -89,7 +91,7 @@ public class FrmReimprimeSaida extends JDialog {
 			modelo.addRow(new String[]{
 					Long.toString(pesagem.getId()),
 					pesagem.getVeiculo().getPlaca(), 
-					sdf.format(pesagem.getDataHoraEntrada().getTime()),
+					sdf.format(pesagem.getDataHoraSaida().getTime()),
 					pesagem.getMotorista().getNome(),
 					pesagem.getCliente().getNome()
 			});
@@ -106,6 +108,10 @@ public class FrmReimprimeSaida extends JDialog {
 					public void actionPerformed(ActionEvent e) {
 						DefaultTableModel modelo = (DefaultTableModel) tblSaida.getModel();
 						int linhaSelecionada = tblSaida.getSelectedRow();
+						if (linhaSelecionada == -1) {
+							JOptionPane.showMessageDialog(null, "Selecione uma pesagem.", "Atenção", JOptionPane.WARNING_MESSAGE);
+							return;
+						}
 
 						// Report errors are printed and not shown, so the cursor reset and dispose
 						// below still run.
@@ -117,6 +123,9 @@ public class FrmReimprimeSaida extends JDialog {
 							ticketSaida = new ReportFactory();
 						} catch (SQLException e1) {
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+							getContentPane().setCursor(Cursor.getDefaultCursor());
+							return;
 						}
 					
 						try {

@@ -2,6 +2,7 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -201,8 +202,19 @@ public class JanelaPrincipalTest {
 		assertTrue(ids().containsAll(id));
 		Telas.naTela(frm::dispose);
 
-		assertEquals(id, reimprime("Reimprimir Ticket de Entrada", FrmReimprimeEntrada.class, id.get(0)));
-		assertEquals(id, reimprime("Reimprimir Ticket de Saída", FrmReimprimeSaida.class, id.get(0)));
+		// the exit screen lists only the closed weighings, with their exit date
+		Pesagem pendente = InicioTest.pesagem();
+		pendente.setCliente(pesagem.getCliente());
+		pendente.setMotorista(pesagem.getMotorista());
+		pendente.setVeiculo(pesagem.getVeiculo());
+		pendente.setDataHoraEntrada(java.sql.Date.valueOf("2019-05-12"));
+		String idPendente = Long.toString(PesagemFacade.create(pendente).getId());
+		try {
+			assertEquals(id, reimprime("Reimprimir Ticket de Entrada", FrmReimprimeEntrada.class, id.get(0), "10/05/2019", null));
+			assertEquals(id, reimprime("Reimprimir Ticket de Saída", FrmReimprimeSaida.class, id.get(0), "11/05/2019", idPendente));
+		} finally {
+			PesagemFacade.delete(pendente);
+		}
 	}
 
 	private static FrmConfiguracoes abreConfiguracoes() throws Exception {
@@ -210,8 +222,11 @@ public class JanelaPrincipalTest {
 		return Telas.espera(FrmConfiguracoes.class);
 	}
 
-	/** Selects the weighing in the reprint screen opened by that menu item, reprints it, reads the ticket. */
-	private static List<String> reimprime(String item, Class<? extends JDialog> tipo, String id) throws Exception {
+	/**
+	 * Selects the weighing in the reprint screen opened by that menu item, whose date column shows
+	 * that date and which does not list the id ausente, reprints it, reads the ticket.
+	 */
+	private static List<String> reimprime(String item, Class<? extends JDialog> tipo, String id, String data, String ausente) throws Exception {
 		for (JMenuItem i : InicioTest.itens(gravity)) {
 			if (i.getText().equals(item)) {
 				Telas.clica(i);
@@ -220,7 +235,9 @@ public class JanelaPrincipalTest {
 		JDialog tela = Telas.espera(tipo);
 		JTable tabela = Telas.acha(tela, JTable.class, null);
 		for (int linha = 0; linha < tabela.getRowCount(); linha++) {
+			assertNotEquals(ausente, tabela.getValueAt(linha, 0));
 			if (tabela.getValueAt(linha, 0).equals(id)) {
+				assertEquals(data, tabela.getValueAt(linha, 2));
 				int l = linha;
 				Telas.naTela(() -> tabela.setRowSelectionInterval(l, l));
 			}
@@ -265,7 +282,7 @@ public class JanelaPrincipalTest {
 		return ids;
 	}
 
-	/** A finished weighing of 10/05/2019 of a new cliente, produto and veiculo. */
+	/** A weighing from 10/05/2019 to 11/05/2019 of a new cliente, produto and veiculo. */
 	private static Pesagem pesagemDe(String nomeCliente, String descricaoProduto, String placa) {
 		Cliente cliente = new Cliente();
 		cliente.setNome(nomeCliente);
@@ -292,7 +309,7 @@ public class JanelaPrincipalTest {
 		pesagem.setPesoLiquido(18000);
 		pesagem.setStatus(1);
 		pesagem.setDataHoraEntrada(java.sql.Date.valueOf("2019-05-10"));
-		pesagem.setDataHoraSaida(java.sql.Date.valueOf("2019-05-10"));
+		pesagem.setDataHoraSaida(java.sql.Date.valueOf("2019-05-11"));
 		return PesagemFacade.create(pesagem);
 	}
 }

@@ -680,8 +680,8 @@ public class PesagemDAOImpl implements PesagemDAO {
     }
 
     /**
-     * Returns every weighing regardless of status, newest id first. Only the id, entry date,
-     * client name, driver name and vehicle plate are filled. The inner joins drop any weighing
+     * Returns every weighing regardless of status, newest id first. Only the id, entry and exit
+     * dates, status, client name, driver name and vehicle plate are filled. The inner joins drop any weighing
      * whose client, driver or vehicle row is missing.
      */
     @Override
@@ -699,7 +699,9 @@ public class PesagemDAOImpl implements PesagemDAO {
                 + " motoristas.nome AS motoristas_nome,"
                 + " veiculos.placa AS veiculos_placa,"
                 + " pesagens.id AS pesagens_id,"
-                + " pesagens.datahoraentrada AS pesagens_datahoraentrada"
+                + " pesagens.datahoraentrada AS pesagens_datahoraentrada,"
+                + " pesagens.datahorasaida AS pesagens_datahorasaida,"
+                + " pesagens.status AS pesagens_status"
                 + " FROM gravity.clientes clientes "
                 + " INNER JOIN gravity.pesagens pesagens ON clientes.id = pesagens.id_cliente "
                 + " INNER JOIN gravity.motoristas motoristas ON pesagens.id_motorista = motoristas.id"
@@ -728,6 +730,8 @@ public class PesagemDAOImpl implements PesagemDAO {
                 pesagem.setVeiculo(veiculo);
 
                 pesagem.setDataHoraEntrada(rst.getDate("pesagens_datahoraentrada"));
+                pesagem.setDataHoraSaida(rst.getDate("pesagens_datahorasaida"));
+                pesagem.setStatus(rst.getInt("pesagens_status"));
 
                 pesagens.add(pesagem);
 
