@@ -182,6 +182,10 @@ public class CtrlFrmCadVeiculo implements ActionListener {
             JOptionPane.showMessageDialog(new javax.swing.JFrame(), "<html>Favor preencher o campo <font color=red>Tara</font>", "Erro", javax.swing.JOptionPane.ERROR_MESSAGE); 
             return false;
         }
+        if (veiculo.getTipoVeiculo() == null){
+            JOptionPane.showMessageDialog(new javax.swing.JFrame(), "<html>Favor preencher o campo <font color=red>Tipo de Veículo</font>", "Erro", javax.swing.JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
         return true;
     }
 }

@@ -294,9 +294,12 @@ public class CtrlGravity implements ActionListener
 			
 	public void zip(File origem, File destinoZIP) throws IOException {
 	    zos = new ZipOutputStream(new FileOutputStream(destinoZIP));	    
-	    addFile(origem, zos, origem);
-	    zos.flush();
-	    zos.close();
+	    try {
+	        addFile(origem, zos, origem);
+	        zos.flush();
+	    } finally {
+	        zos.close();
+	    }
 	}
 
 	public void addFile(File arquivo, ZipOutputStream zos, File pastaPrincipal) throws IOException {

@@ -256,10 +256,11 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 					}
 				}
 			});
-			// The two buttons share no ButtonGroup; each clears the other to keep them exclusive.
-			// Clicking the one already selected clears it, so neither is selected.
+			// The two buttons share no ButtonGroup; each clears the other to keep them exclusive,
+			// and stays selected when clicked again.
 			rbPadraoSim.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					rbPadraoSim.setSelected(true);
 					rbPadraoNao.setSelected(false);
 				}
 			});
@@ -283,6 +284,7 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			});
 			rbPadraoNao.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
+					rbPadraoNao.setSelected(true);
 					rbPadraoSim.setSelected(false);
 				}
 			});

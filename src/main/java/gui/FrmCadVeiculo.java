@@ -588,8 +588,10 @@ public class FrmCadVeiculo extends FrmDialogPadrao {
 		}
 		
 		// This index only works because the combo items were added in the same order as
-		// tiposVeiculo. If nothing is selected, the index is -1 and get() throws.
-		veiculo.setTipoVeiculo(tiposVeiculo.get(cbTipoVeiculo.getSelectedIndex()));
+		// tiposVeiculo. If nothing is selected, the veiculo has no type and Salvar asks for one.
+		if (cbTipoVeiculo.getSelectedIndex() != -1) {
+			veiculo.setTipoVeiculo(tiposVeiculo.get(cbTipoVeiculo.getSelectedIndex()));
+		}
 		veiculo.setObservacao(taObservacoes.getText());
  
 		return veiculo;

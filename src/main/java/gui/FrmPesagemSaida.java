@@ -724,6 +724,8 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
                 public void itemStateChanged(java.awt.event.ItemEvent e) {
 	            	getSpPesos().setViewportView(getPanelPesos( balancas.get( cbBalanca.getSelectedIndex() ), pesagem.getVeiculo().getTipoVeiculo() ));
 	        		posLeitura=0;
+	        		pesoSaida=0.0;
+	        		tfPesoSaida.setText("");
                 }
             } );
 		}
@@ -1331,10 +1333,11 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			    @Override
                 public void actionPerformed(java.awt.event.ActionEvent e) {
 				    // Steps back to the last filled row and subtracts its value from the total. At
-				    // position 0 the index is not decremented, and row 0 itself is read.
-				    if (posLeitura>0) {
-				    	posLeitura--;
+				    // position 0 no row has been read, so there is nothing to undo.
+				    if (posLeitura==0) {
+				    	return;
 					}
+				    posLeitura--;
 				    pesoSaida = pesoSaida - Double.parseDouble(tflPesos.get(posLeitura).getText());	
 				  
 				    // Shown with Double.toString, e.g. 23000.0, unlike the integer format used by
@@ -1520,6 +1523,8 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			teste = new ReportFactory();
 		} catch (SQLException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		
 		try {

@@ -11,6 +11,7 @@ import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.WindowConstants;
@@ -264,10 +265,13 @@ public class FrmRelatorios extends FrmDialogPadrao
 						cliente = fornecedores.get(cbClientes.getSelectedIndex());
 						idCliente = cliente.getId();
 					}
-					// The produto is read in every mode, but its id is passed only to the
-					// per-cliente report.
-					produto = produtos.get(cbProdutos.getSelectedIndex());
-					idProduto = produto.getId();
+					// The produto is read in every mode, when there is one, but its id is passed
+					// only to the per-cliente report.
+					if (cbProdutos.getSelectedIndex() != -1)
+					{
+						produto = produtos.get(cbProdutos.getSelectedIndex());
+						idProduto = produto.getId();
+					}
 					// The dd/MM/yyyy format affects display only. getDate returns a Date, or null
 					// when no date was chosen.
 					Date dataI = clDataInicial.getDate();
@@ -280,6 +284,9 @@ public class FrmRelatorios extends FrmDialogPadrao
 					catch (SQLException e1)
 					{
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+						pnPrincipal.setCursor(java.awt.Cursor.getDefaultCursor());
+						return;
 					}
 					try
 					{
@@ -302,10 +309,12 @@ public class FrmRelatorios extends FrmDialogPadrao
 					catch (JRException ex)
 					{
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao gerar o relatório: " + ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 					}
 					catch (SQLException ee)
 					{
 						ee.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao gerar o relatório: " + ee.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 					}
 					// The cursor is restored only after the report call returns or one of the
 					// caught exceptions is handled.

@@ -374,7 +374,7 @@ public class Gravity extends JFrame {
 			"/images/btExit.png")));
 			btSair.setText("Sair");
 			btSair.setName("btSair");
-			btSair.setMnemonic(KeyEvent.VK_R);
+			btSair.setMnemonic(KeyEvent.VK_I);
 			btSair.setSize(new Dimension(99, 89));
 			btSair.setMaximumSize(new Dimension(BUTTON_WIDTH, BUTTON_HEIGHT));
 
@@ -777,6 +777,9 @@ public class Gravity extends JFrame {
 						teste = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+						mainContainer.setCursor(Cursor.getDefaultCursor());
+						return;
 					}
 
 					try {
@@ -814,6 +817,9 @@ public class Gravity extends JFrame {
 						teste = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+						mainContainer.setCursor(Cursor.getDefaultCursor());
+						return;
 					}
 
 					try {
@@ -850,6 +856,9 @@ public class Gravity extends JFrame {
 						teste = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+						mainContainer.setCursor(Cursor.getDefaultCursor());
+						return;
 					}
 
 					try {
@@ -935,6 +944,9 @@ public class Gravity extends JFrame {
 						teste = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+						mainContainer.setCursor(Cursor.getDefaultCursor());
+						return;
 					}
 					try {
 						teste.geraRelatorio("src/reports/Patio.jrxml");
@@ -962,6 +974,10 @@ public class Gravity extends JFrame {
 					String numeroDigitado = JOptionPane.showInputDialog("Digite o Número da Pesagem: ");
 					// Usuário cancelou o diálogo
 					if (numeroDigitado == null) {
+						return;
+					}
+					if (PesagemFacade.listAllId().stream().noneMatch(p -> Long.toString(p.getId()).equals(numeroDigitado))) {
+						JOptionPane.showMessageDialog(new JFrame(), "<html><font color=red>Pesagem não encontrada</font>", "Erro", JOptionPane.ERROR_MESSAGE);
 						return;
 					}
 					final Long codigoTicket = Long.parseLong(numeroDigitado);

@@ -21,7 +21,8 @@ public class TablePesagemPendente extends AbstractTableModel {
 	}
 
 	public Class getColumnClass(int col) {
-		return getValueAt(0, col).getClass();
+		Object valor = getRowCount() > 0 ? getValueAt(0, col) : null;
+		return valor == null ? Object.class : valor.getClass();
 	}
 
 	public int getColumnCount() {

@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
 
@@ -39,6 +40,7 @@ import beltania.FrmBackup;
 import beltania.FrmReimprimeEntrada;
 import beltania.FrmReimprimeSaida;
 import db.BancoDeTeste;
+import db.Conexao;
 import model.facade.CameraFacade;
 import model.facade.ClienteFacade;
 import model.facade.ConfiguracaoFacade;
@@ -63,6 +65,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
+import standard.StandardDBProperties;
 
 /**
  * The main window, entered through the activation screen and the login as admin: its buttons and
@@ -112,13 +115,45 @@ public class JanelaPrincipalTest {
 	@Test
 	public void excluirPesagemPedeONumeroEExclui() throws Exception {
 		Pesagem pesagem = PesagemFacade.create(InicioTest.pesagem());
+		assertTrue(excluiPesagem(Long.toString(pesagem.getId() + 1)).contains("Pesagem não encontrada"));
+		assertTrue(excluiPesagem(Long.toString(pesagem.getId())).contains("Pesagem Excluída com sucesso"));
+		assertFalse(PesagemFacade.listAllId().stream().anyMatch(p -> p.getId() == pesagem.getId()));
+	}
+
+	/** Types the number into Excluir Pesagem and gives the message that follows. */
+	private static String excluiPesagem(String numero) throws Exception {
 		List<Window> antes = Arrays.asList(Window.getWindows());
 		Telas.clica(InicioTest.item(gravity, "miExcluiPesagem"));
 		Window pergunta = nova(antes);
-		Telas.naTela(() -> Telas.acha(pergunta, JTextField.class, null).setText(Long.toString(pesagem.getId())));
+		Telas.naTela(() -> Telas.acha(pergunta, JTextField.class, null).setText(numero));
 		assertTrue(Telas.responde("OK").contains("Número da Pesagem"));
-		assertTrue(Telas.responde("OK").contains("Pesagem Excluída com sucesso"));
-		assertFalse(PesagemFacade.listAllId().stream().anyMatch(p -> p.getId() == pesagem.getId()));
+		return Telas.responde("OK");
+	}
+
+	/** With the database out of reach, each report says so instead of failing silently. */
+	@Test
+	public void relatoriosSemBancoAvisamOErro() throws Exception {
+		Telas.clica(InicioTest.item(gravity, "miMovimentacao"));
+		FrmRelatorios frm = Telas.espera(FrmRelatorios.class);
+		Telas.naTela(((JRadioButton) Cadastros.campo(frm, "rbMovimentacaoGeral"))::doClick);
+		Properties banco = Cadastros.campo(StandardDBProperties.getInstance(), "properties");
+		String host = banco.getProperty("host");
+		Conexao.getInstance().getConexao().rollback();
+		Conexao.getInstance().getConexao().close();
+		banco.setProperty("host", "127.0.0.2");
+		try {
+			Telas.clica(Cadastros.campo(frm, "jButton"));
+			assertTrue(Telas.responde("OK").contains("Erro ao conectar ao banco de dados"));
+			for (JMenuItem item : InicioTest.itens(gravity)) {
+				if (item.getText().startsWith("Listagem") || item.getText().equals("Veículos em Pátio")) {
+					Telas.clica(item);
+					assertTrue(item.getText(), Telas.responde("OK").contains("Erro ao conectar ao banco de dados"));
+				}
+			}
+		} finally {
+			banco.setProperty("host", host);
+			Telas.naTela(frm::dispose);
+		}
 	}
 
 	@Test

@@ -3,8 +3,10 @@ package gui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.ProcessBuilder.Redirect;
 import java.net.Socket;
@@ -250,6 +252,64 @@ public class PesagemTest {
 		assertEquals(15000, pesagem.getPesoSaida(), 0);
 		assertEquals(25000, pesagem.getPesoLiquido(), 0);
 		assertEquals("admin", coluna(pesagem, "operadorsaida"));
+	}
+
+	/**
+	 * Exit from the serial stand-in: Pesagem Automática keeps the port that Iniciar Pesagem opened;
+	 * after manual readings, another balança starts the total over.
+	 */
+	@Test
+	public void saidaSerialETrocaDeBalanca() throws Exception {
+		Balanca serial = balanca("BALANCA SERIAL DA SAIDA", 0, 0);
+		Pesagem pendente = pendente(veiculo("PES6T01", 0), 30000, 0);
+		VeiculoFacade.restore(pendente.getVeiculo());
+		TipoVeiculoFacade.restore(pendente.getVeiculo().getTipoVeiculo());
+		Process balancaSerial = new ProcessBuilder("bash", "stubs/balanca-serial.sh", "12340").redirectOutput(Redirect.DISCARD).redirectError(Redirect.DISCARD).start();
+		FrmPesagemSaida[] frm = new FrmPesagemSaida[1];
+		try {
+			for (int i = 0; i < 100 && !new File("COM1").exists(); i++) {
+				Thread.sleep(100);
+			}
+			System.setProperty("gnu.io.rxtx.SerialPorts", "COM1");
+			Object[] leituras = new Object[2];
+			Telas.naTela(() -> {
+				frm[0] = new FrmPesagemSaida(new FrmPesagemPendente(gravity), pendente);
+				Cadastros.<JComboBox<?>>campo(frm[0], "cbBalanca").setSelectedItem(serial.getDescricao());
+				Cadastros.<JButton>campo(frm[0], "btNovaPesagem").doClick();
+				leituras[0] = Cadastros.campo(frm[0], "leitura");
+				Cadastros.<JRadioButton>campo(frm[0], "rbPesagemAuto").doClick();
+				leituras[1] = Cadastros.campo(frm[0], "leitura");
+				Cadastros.<JRadioButton>campo(frm[0], "rbPesagemManual").doClick();
+				Cadastros.<JTextField>campo(frm[0], "tfPesoBalanca").setText("18000");
+				Cadastros.<JButton>campo(frm[0], "btLerPeso").doClick();
+				Cadastros.<JComboBox<?>>campo(frm[0], "cbBalanca").setSelectedItem(ip.getDescricao());
+				Cadastros.<JTextField>campo(frm[0], "tfPesoBalanca").setText("17000");
+				Cadastros.<JButton>campo(frm[0], "btLerPeso").doClick();
+			});
+			assertSame(leituras[0], leituras[1]);
+			assertEquals("17000", Cadastros.<JTextField>campo(frm[0], "tfPesoSaida").getText());
+		} finally {
+			balancaSerial.destroy();
+			Telas.naTela(frm[0]::dispose);
+		}
+	}
+
+	/** The pending list shows a weighing saved with no driver, which Configurações may allow. */
+	@Test
+	public void pendenteSemMotoristaNaLista() throws Exception {
+		Pesagem semMotorista = InicioTest.pesagem();
+		semMotorista.setVeiculo(veiculo("PES7M01", 0));
+		semMotorista.setDataHoraEntrada(new java.sql.Date(System.currentTimeMillis()));
+		PesagemFacade.create(semMotorista);
+		FrmPesagemPendente lista = Cadastros.abre(() -> new FrmPesagemPendente(gravity));
+		try {
+			JTable tabela = Cadastros.campo(lista, "tbPesagensPendentes");
+			BufferedImage imagem = new BufferedImage(tabela.getWidth(), tabela.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Telas.naTela(() -> tabela.paint(imagem.getGraphics()));
+		} finally {
+			Telas.naTela(lista::dispose);
+			PesagemFacade.delete(semMotorista);
+		}
 	}
 
 	/** Unloading: the exit weight below the entry one still gives a positive net weight and difference. */

@@ -40,6 +40,7 @@ public class PesagemFacadeTest {
 		assertEquals("AAA1111", entrada.getVeiculo().getPlaca());
 
 		pesagem.setStatus(1);
+		pesagem.setDataHoraSaida(new java.sql.Date(System.currentTimeMillis()));
 		PesagemFacade.update(pesagem);
 		assertTrue(PesagemFacade.listAll().stream().noneMatch(p -> p.getId() == pesagem.getId()));
 	}
