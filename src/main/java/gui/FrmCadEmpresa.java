@@ -315,7 +315,7 @@ public class FrmCadEmpresa extends FrmDialogPadrao {
 		tfNome.setText(empresa.getNome());
 		tfCnpj.setText(empresa.getCnpj());
 		tfEndereco.setText(empresa.getEndereco());
-		// EmpresaDAOImpl reads the city back only as its name, in cidadeempresa.
+		// The combo lists the cities by name, which EmpresaDAOImpl reads back in cidadeempresa.
 		cbCidade.setSelectedItem(empresa.getCidadeEmpresa());
 		cbEstado.setSelectedItem(empresa.getUf());
 		// The mask refuses a blank value ("  .   -   ") over a filled one, so the fields are emptied
@@ -347,8 +347,8 @@ public class FrmCadEmpresa extends FrmDialogPadrao {
 		empresa.setCnpj(tfCnpj.getText());
 		empresa.setEndereco(tfEndereco.getText());
 		// With no city registered nothing is selected and the city stays null.
-		// create stores the city id (id_cidade); create and update store its name (cidadeempresa),
-		// which the tickets print.
+		// create and update store the city id (id_cidade) and its name (cidadeempresa), which the
+		// tickets print.
 		if (cbCidade.getSelectedIndex() >= 0) {
 			empresa.setCidade(cidades.get(cbCidade.getSelectedIndex()));
 			empresa.setCidadeEmpresa(empresa.getCidade().getDescricao());

@@ -30,6 +30,9 @@ public class CadEmpresaTest {
 		cidade.setDescricao("CIDADE DO EMISSOR");
 		cidade.setUf("PR");
 		CidadeFacade.create(cidade);
+		Cidade outra = new Cidade();
+		outra.setDescricao("OUTRA CIDADE DO EMISSOR");
+		CidadeFacade.create(outra);
 		FrmCadEmpresa frm = Cadastros.abre(() -> new FrmCadEmpresa(null));
 		JTextField nome = Cadastros.campo(frm, "tfNome");
 		JFormattedTextField cep = Cadastros.campo(frm, "tfCep");
@@ -51,10 +54,14 @@ public class CadEmpresaTest {
 		assertEquals("EMISSOR TESTE UM", nome.getText());
 
 		Cadastros.aperta(frm, "btEditar");
-		Telas.naTela(() -> cep.setText("87.000-000"));
+		Telas.naTela(() -> {
+			cep.setText("87.000-000");
+			cidades.setSelectedItem(outra.getDescricao());
+		});
 		assertTrue(Cadastros.responde(frm, "btSalvar", "OK").contains("atualizado"));
 		assertEquals("87.000-000", acha("EMISSOR TESTE UM").getCep());
-		assertEquals(cidade.getDescricao(), acha("EMISSOR TESTE UM").getCidadeEmpresa());
+		assertEquals(outra.getDescricao(), acha("EMISSOR TESTE UM").getCidadeEmpresa());
+		assertEquals(outra.getId(), acha("EMISSOR TESTE UM").getCidade().getId());
 
 		assertTrue(Cadastros.responde(frm, "btExcluir", "Sim").contains("excluir"));
 		assertTrue(Telas.responde("OK").contains("removido"));
@@ -62,6 +69,7 @@ public class CadEmpresaTest {
 		Cadastros.aperta(frm, "btSair");
 		EmpresaFacade.delete(acha("EMISSOR TESTE DOIS"));
 		CidadeFacade.delete(cidade);
+		CidadeFacade.delete(outra);
 	}
 
 	private static Empresa acha(String nome) {

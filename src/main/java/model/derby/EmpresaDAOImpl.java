@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 
 import model.dao.EmpresaDAO;
+import model.pojo.Cidade;
 import model.pojo.Empresa;
 
 import standard.StandardException;
@@ -127,9 +128,8 @@ public class EmpresaDAOImpl implements EmpresaDAO {
 	public Empresa restore(Empresa empresa) throws StandardException {
 		PreparedStatement stmt = null;
 		ResultSet rst = null;
-        // The city is read from the text column cidadeempresa. The id_cidade value written by
-        // create is not read here.
-        String sql = "SELECT cnpj, nome, endereco, cep, uf, telefone, email, site, observacao, cidadeempresa FROM Empresas WHERE id = ?";
+        // The city comes back as its id (id_cidade) and its name (cidadeempresa).
+        String sql = "SELECT cnpj, nome, endereco, cep, uf, telefone, email, site, observacao, cidadeempresa, id_cidade FROM Empresas WHERE id = ?";
         
         try {
             
@@ -152,6 +152,9 @@ public class EmpresaDAOImpl implements EmpresaDAO {
                 empresa.setSite(rst.getString("site"));
                 empresa.setObservacao(rst.getString("observacao"));
                 empresa.setCidadeEmpresa(rst.getString("cidadeempresa"));
+                Cidade cidade = new Cidade();
+                cidade.setId(rst.getLong("id_cidade"));
+                empresa.setCidade(cidade);
                 
             }
             
@@ -190,13 +193,13 @@ public class EmpresaDAOImpl implements EmpresaDAO {
 	}
 
 	/**
-	 * Overwrites all listed columns for this id. id_cidade is not part of the update. If no row
-	 * matches, nothing changes and no error is raised.
+	 * Overwrites all listed columns for this id, the city's id among them, so getCidade() must be
+	 * non-null. If no row matches, nothing changes and no error is raised.
 	 */
 	@Override
 	public void update(Empresa empresa) throws StandardException {
 		PreparedStatement stmt = null;
-        String sql = "UPDATE Empresas SET cnpj=?, nome=?, endereco=?, cep=?, uf=?, telefone=?, email=?, site=?, observacao=?, cidadeempresa=?  WHERE id=? ";
+        String sql = "UPDATE Empresas SET cnpj=?, nome=?, endereco=?, cep=?, uf=?, telefone=?, email=?, site=?, observacao=?, cidadeempresa=?, id_cidade=?  WHERE id=? ";
         
         try{
             
@@ -205,8 +208,8 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             
             stmt.setString(1, empresa.getCnpj());
             stmt.setString(2, empresa.getNome());
-            // From position 3 on, the numbering differs from create because there is no city id
-            // here. Keep it in step with the SET list.
+            // From position 3 on, the numbering differs from create because the city id comes
+            // last here. Keep it in step with the SET list.
             stmt.setString(3, empresa.getEndereco());
             stmt.setString(4, empresa.getCep());
             stmt.setString(5, empresa.getUf());
@@ -215,8 +218,9 @@ public class EmpresaDAOImpl implements EmpresaDAO {
             stmt.setString(8, empresa.getSite());
             stmt.setString(9, empresa.getObservacao());
             stmt.setString(10, empresa.getCidadeEmpresa());
+            stmt.setLong(11, empresa.getCidade().getId());
             // The id is bound last, to the WHERE placeholder.
-            stmt.setLong(11, empresa.getId());
+            stmt.setLong(12, empresa.getId());
             
             stmt.execute();
             Conexao.getInstance().getConexao().commit();
@@ -313,7 +317,7 @@ public class EmpresaDAOImpl implements EmpresaDAO {
 		ArrayList<Empresa> empresas = new ArrayList<Empresa>();
         PreparedStatement stmt = null;
         ResultSet rst = null;
-        String sql = "SELECT id, cnpj, nome, endereco, cep, uf, telefone, email, site, observacao, cidadeempresa FROM empresas ORDER BY nome";
+        String sql = "SELECT id, cnpj, nome, endereco, cep, uf, telefone, email, site, observacao, cidadeempresa, id_cidade FROM empresas ORDER BY nome";
         
         try {
             
@@ -335,6 +339,9 @@ public class EmpresaDAOImpl implements EmpresaDAO {
                 empresa.setSite(rst.getString("site"));
                 empresa.setObservacao(rst.getString("observacao"));
                 empresa.setCidadeEmpresa(rst.getString("cidadeempresa"));
+                Cidade cidade = new Cidade();
+                cidade.setId(rst.getLong("id_cidade"));
+                empresa.setCidade(cidade);
                 
                 empresas.add(empresa);
             }

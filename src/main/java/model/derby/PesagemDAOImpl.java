@@ -319,6 +319,7 @@ public class PesagemDAOImpl implements PesagemDAO {
                 pesagem.setDataHoraSaida(rst.getDate("datahorasaida"));
                 pesagem.setNotaFiscal(rst.getString("notafiscal"));
                 pesagem.setObservacao(rst.getString("observacao"));
+                pesagem.setTipoPesagem(rst.getInt("tipopesagem"));
                 pesagem.setStatus(rst.getInt("status"));
                 pesagem.setDescontoUmidade(rst.getString("descontoumidade"));
                 pesagem.setTaraManual(rst.getInt("taramanual"));
@@ -587,6 +588,7 @@ public class PesagemDAOImpl implements PesagemDAO {
                 pesagem.setDataHoraSaida(rst.getDate("datahorasaida"));
                 pesagem.setNotaFiscal(rst.getString("notafiscal"));
                 pesagem.setObservacao(rst.getString("observacao"));
+                pesagem.setTipoPesagem(rst.getInt("tipopesagem"));
                 pesagem.setStatus(rst.getInt("status"));
                 pesagem.setTaraManual(rst.getInt("taramanual"));
                 pesagem.setPlacaCarreta(rst.getString("placacarreta"));

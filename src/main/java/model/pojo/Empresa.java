@@ -3,8 +3,8 @@ package model.pojo;
 import java.io.Serializable;
 
 /**
- * A empresa emissora dos tickets. create grava o id da Cidade; restore, update e listAll usam o
- * nome da cidade em cidadeEmpresa.
+ * A empresa emissora dos tickets. A cidade é gravada pelo id (Cidade) e pelo nome (cidadeEmpresa),
+ * que os tickets imprimem.
  */
 public class Empresa implements Serializable {
 	private static final long serialVersionUID = 1L;

@@ -45,12 +45,14 @@ public class PesagemFacadeTest {
 		assertTrue(PesagemFacade.listAll().stream().noneMatch(p -> p.getId() == pesagem.getId()));
 	}
 
+	/** restore and listAll give back what create stored: the serialized columns and the type. */
 	@Test
 	public void colunasSerializadasVoltamComoGravadas() {
 		Pesagem pesagem = novaPesagem("BBB2222");
 		pesagem.getPesosEixosEntrada().addAll(Arrays.asList(6000.0, 17000.5));
 		pesagem.getPesosEixosSaida().add(5000.0);
 		pesagem.setFotoFrontalEntrada(new byte[] { 1, 2, 3 });
+		pesagem.setTipoPesagem(1);
 		PesagemFacade.create(pesagem);
 
 		Pesagem lida = new Pesagem();
@@ -59,6 +61,8 @@ public class PesagemFacadeTest {
 		assertEquals(pesagem.getPesosEixosEntrada(), lida.getPesosEixosEntrada());
 		assertEquals(pesagem.getPesosEixosSaida(), lida.getPesosEixosSaida());
 		assertArrayEquals(pesagem.getFotoFrontalEntrada(), lida.getFotoFrontalEntrada());
+		assertEquals(1, lida.getTipoPesagem());
+		assertEquals(1, PesagemFacade.listAll().stream().filter(p -> p.getId() == pesagem.getId()).findFirst().get().getTipoPesagem());
 
 		TipoVeiculo tipo = new TipoVeiculo();
 		tipo.setId(pesagem.getVeiculo().getTipoVeiculo().getId());
