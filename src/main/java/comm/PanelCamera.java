@@ -93,8 +93,11 @@ public class PanelCamera extends JPanel {
 		   
 			File arquivo = new File (endereco);
 		    FileOutputStream fout = new FileOutputStream(arquivo);
-		    fout.write(baos.toByteArray());
-		    fout.close();
+		    try {
+		    	fout.write(baos.toByteArray());
+		    } finally {
+		    	fout.close();
+		    }
 		    		    
 	   } catch (IOException e) {
 		   StandardLogger.getInstance().getLogger().error("Erro ao gravar imagem da Câmera! ", e);

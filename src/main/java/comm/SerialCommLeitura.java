@@ -433,16 +433,18 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 			        	 	{
 			        	 		if(entrada.read() == 02)
 			        	 		{
-			        	 			// Reads 9 bytes (0 through 8) after STX. They are appended
-			        	 			// without checking for -1.
+			        	 			// Reads 9 bytes (0 through 8) after STX. A -1 from read ends the
+			        	 			// frame early.
 			        	 			for (contador=0;contador<=8;contador++)
 			        	 			{
 			        	 			novoDado = entrada.read();
+			        	 			if (novoDado == -1)
+			        	 				break;
 			        	 			bufferLeitura.append((char) novoDado);
 			        	 			System.out.println(bufferLeitura.toString());			        	 					        	 			
 		        	 				}
-		        	 				// Ends the wait loop once a frame is read. Line 506 sets it
-		        	 				// back to true so the next event waits for STX again.
+		        	 				// Ends the wait loop once a frame is read. It is set back to true below,
+		        	 				// so the next event waits for STX again.
 		        	 				toledo01 = false;
 			        	 		}        	 			
 			        	 	}		        	 		
@@ -486,15 +488,15 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 					        	if ('L' == (char) novoDado)					            	
 					        		bufferLeitura.append("0");
 					        	
-					        	if ('B' == (char) novoDado)					            	
+					        	else if ('B' == (char) novoDado)					            	
 					        		bufferLeitura.append("0");
 					        	
-					        	if ('_' == (char) novoDado)					            	
+					        	else if ('_' == (char) novoDado)					            	
 					        		bufferLeitura.append("0");
 					        	
-					        	if (' ' == (char) novoDado)					            	
+					        	else if (' ' == (char) novoDado)					            	
 					        		bufferLeitura.append("0");
-					        	else
+					        	else if ('\r' != (char) novoDado && '\n' != (char) novoDado)
 					        		bufferLeitura.append((char) novoDado);
 								
 							}
@@ -538,48 +540,57 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 					System.out.println(getPeso());
 					toledo01 = true;
 					
-					if(digitos == 3)
+					// A frame cut short by a -1 from read, or one that does not parse, leaves the
+					// weight as it was.
+					if (novoDado == -1)
+						break;
+					try
 					{
-						// Drops the first 4 characters. For a 9-character buffer ending in
-						// "00150", this gives 150.0.
-						pesoTratado = Double.parseDouble(getPeso().substring(4));					
-						tfPeso.setText(String.format("%.1f", pesoTratado).replace(",", "."));
-						tfPeso.setText(Double.toString(pesoTratado));
-					}
+						if(digitos == 3)
+						{
+							// Drops the first 4 characters. For a 9-character buffer ending in
+							// "00150", this gives 150.0.
+							pesoTratado = Double.parseDouble(getPeso().substring(4));					
+							tfPeso.setText(String.format("%.1f", pesoTratado).replace(",", "."));
+							tfPeso.setText(Double.toString(pesoTratado));
+						}
 
-					else if(digitos == 4)
-					{
-						// Takes the six characters at positions 1 to 6. If they are "012.50", the
-						// value is 12.5, which becomes the text "12.5" and is shown as "125" once
-						// the dot is removed.
-						pesoTratado = Double.parseDouble(getPeso().substring(1,7));		
-						// Zero is handled on its own because 0.0 would otherwise be shown as "00"
-						// once the dot is removed.
-						if(pesoTratado == 0.0)
-							tfPeso.setText("0");
-						else							
-							tfPeso.setText(pesoTratado.toString().replace(".", ""));					
-					}
+						else if(digitos == 4)
+						{
+							// Takes the six characters at positions 1 to 6 and removes the dot, so the
+							// frame's fixed decimals are kept: "012.50" is shown as "1250" and "1234.5"
+							// as "12345".
+							pesoTratado = Double.parseDouble(getPeso().substring(1,7).replace(".", ""));		
+							// Zero is shown as "0".
+							if(pesoTratado == 0.0)
+								tfPeso.setText("0");
+							else							
+								tfPeso.setText(new DecimalFormat("######").format(pesoTratado));					
+						}
 					
-					else if(digitos == 5)
-					{
-						// Takes the five characters at positions 4 to 8. If they are "00150", the
-						// value is 150.0 and is shown as "1500".
-						pesoTratado = Double.parseDouble(getPeso().substring(4,9));	
-						if(pesoTratado == 0.0)
-							tfPeso.setText("0");
-						else	
-							tfPeso.setText(pesoTratado.toString().replace(".", ""));
+						else if(digitos == 5)
+						{
+							// Takes the five characters at positions 4 to 8. If they are "00150", the
+							// value is 150.0 and is shown as "1500".
+							pesoTratado = Double.parseDouble(getPeso().substring(4,9));	
+							if(pesoTratado == 0.0)
+								tfPeso.setText("0");
+							else	
+								tfPeso.setText(pesoTratado.toString().replace(".", ""));
+						}
+						else					
+						// demais protocolos: peso a partir do segundo caractere
+						{
+							// Drops the first character and parses the rest.
+							pesoTratado = Double.parseDouble(getPeso().substring(1));					
+							// No decimal places. DecimalFormat rounds half-even, so 12.6 is shown as
+							// "13" and 124.5 as "124".
+							DecimalFormat df = new DecimalFormat("######");
+							tfPeso.setText(df.format(pesoTratado));
+						}
 					}
-					else					
-					// demais protocolos: peso a partir do segundo caractere
+					catch (NumberFormatException | StringIndexOutOfBoundsException e)
 					{
-						// Drops the first character and parses the rest.
-						pesoTratado = Double.parseDouble(getPeso().substring(1));					
-						// No decimal places. DecimalFormat rounds half-even, so 12.6 is shown as
-						// "13" and 124.5 as "124".
-						DecimalFormat df = new DecimalFormat("######");
-						tfPeso.setText(df.format(pesoTratado));
 					}
 			  }
 		            break;		        

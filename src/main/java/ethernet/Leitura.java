@@ -46,7 +46,11 @@ public class Leitura
 			// eight characters.
 			for(int i =0;i<8;i++)
 				{
-					aChar=new Character ((char)entrada.read()).toString();
+					int lido = entrada.read();
+					// -1: a balança fechou a conexão antes dos oito bytes
+					if (lido == -1)
+						throw new EOFException();
+					aChar=new Character ((char)lido).toString();
 					if (!aChar.equals("D"))
 							peso += aChar;
 				}
@@ -57,11 +61,18 @@ public class Leitura
         catch ( EOFException eofException )
        {
     	   JOptionPane.showMessageDialog(null, "Servidor (Balança) fechou a conexão!");
+    	   // um peso incompleto não é devolvido
+    	   peso = "";
        } // fim do catch
        catch ( IOException ioException )
        {
     	   JOptionPane.showMessageDialog(null, "Problemas na comunicação com a balança");
        } // fim do catch
+       finally
+       {
+    	   // a conexão é fechada também após um erro de leitura
+    	   try { cliente.close(); } catch (IOException e) {}
+       }
         
         return peso;
     } //fim do método runCliente	

@@ -37,8 +37,29 @@ public class SerialCommLeituraTest {
 		assertEquals("12340", le(5, "\u0002A0 0123400000000000\r"));
 	}
 
-	/** The text that SerialCommLeitura shows after reading the frame with that protocol. */
+	@Test
+	public void pesoDoProtocolo4ComBrancosOuZeroFinal() throws Exception {
+		// a blank digit, as _ (or L, B, space), is read as 0
+		assertEquals("125", le(4, "E__12.5 kg\r\n"));
+		// the frame carries fixed decimals: 12.50 is 1250, not 125
+		assertEquals("1250", le(4, "E012.50 kg\r\n"));
+	}
+
+	@Test
+	public void quadroCortadoNaoMostraPeso() throws Exception {
+		// the line closes after 3 of the frame's 8 bytes
+		assertEquals("", le(0, "D01", true));
+	}
+
 	private static String le(int protocolo, String quadro) throws Exception {
+		return le(protocolo, quadro, false);
+	}
+
+	/**
+	 * The text that SerialCommLeitura shows after reading the frame with that protocol; with
+	 * fechaLinha the scale's end of the line closes right after the frame.
+	 */
+	private static String le(int protocolo, String quadro, boolean fechaLinha) throws Exception {
 		File porta = new File("target/pty-leitura").getAbsoluteFile();
 		File teste = new File("target/pty-teste").getAbsoluteFile();
 		Process socat = new ProcessBuilder("socat", "PTY,raw,echo=0,link=" + porta, "PTY,raw,echo=0,link=" + teste)
@@ -56,6 +77,10 @@ public class SerialCommLeituraTest {
 			leitura.lerDados();
 			try (FileOutputStream saida = new FileOutputStream(teste)) {
 				saida.write(quadro.getBytes(StandardCharsets.ISO_8859_1));
+				if (fechaLinha) {
+					Thread.sleep(500);
+					socat.destroy();
+				}
 				for (int i = 0; i < 50 && peso.getText().isEmpty(); i++) {
 					Thread.sleep(100);
 				}
