@@ -1,6 +1,6 @@
 package gui;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import canvas.CanvasVeiculo;
 
@@ -725,7 +725,7 @@ public class FrmPesagemEntrada extends FrmDialogPadrao {
 					tflPesos.get(posLeitura).setBackground(Color.GREEN);
 					if (peso > vlrRestricoes.get(posLeitura)) {
 						restricoes.get(posLeitura).setForeground(Color.RED);
-						restricoes.get(posLeitura).setText("Excesso: " + Utils_2.converterDoubleString(peso - vlrRestricoes.get(posLeitura)) + " kg");
+						restricoes.get(posLeitura).setText("Excesso: " + Utils.converterDoubleString(peso - vlrRestricoes.get(posLeitura)) + " kg");
 					}
 					pesoEntrada += peso;
 					tfPesoEntrada.setText(new DecimalFormat("######").format(pesoEntrada));

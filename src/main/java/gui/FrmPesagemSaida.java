@@ -1,6 +1,6 @@
 package gui;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import canvas.CanvasVeiculo;
 
@@ -1067,7 +1067,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 							double excesso = d - vlrRestricoes.get(posLeitura); 							
 							JLabel lb = restricoes.get(posLeitura);
 							lb.setForeground(Color.RED);	
-							lb.setText("Execesso: " + String.valueOf(Utils_2.converterDoubleString(excesso)) + " kg");
+							lb.setText("Execesso: " + Utils.converterDoubleString(excesso) + " kg");
 						}
 						
 						pesoSaida = pesoSaida + Double.parseDouble(tflPesos.get(posLeitura).getText());

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
 
-import Utils.Utils_2;
+import Utils.Utils;
 
 import model.pojo.Conjunto;
 import model.pojo.TipoVeiculo;
@@ -53,7 +53,7 @@ public class TableCadTipoVeiculo extends AbstractTableModel {
 					t = t + " | ";
 			}
 			return t;
-		case 3 : return Utils_2.converterDoubleString(c.getPesoMaximo());
+		case 3 : return Utils.converterDoubleString(c.getPesoMaximo());
 		}
 		return c;
 	}

@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * Fun&ccedil;&otilde;es auxiliares de formata&ccedil;&atilde;o.
  */
-public class Utils_2 {
+public class Utils {
 
 	/**
 	 * Formata um valor no padr&atilde;o brasileiro com duas casas decimais: 2000.5 vira "2.000,50".
