@@ -168,8 +168,8 @@ public class FrmReimprimeSaida extends JDialog {
 	    // Capturando o tamanho da area util da tela
 	    Toolkit tk  = Toolkit.getDefaultToolkit();
 	    Dimension screen  = tk.getScreenSize();
-	    x = ((int)(screen.width / 2)) - (this.getWidth() / 2);
-	    y = ((int)(screen.height / 2)) - (this.getHeight() / 2);
+	    x = (screen.width / 2) - (this.getWidth() / 2);
+	    y = (screen.height / 2) - (this.getHeight() / 2);
 	    
 	    this.setLocation(x, y);
 	}

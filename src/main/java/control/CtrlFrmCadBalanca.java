@@ -79,16 +79,16 @@ public class CtrlFrmCadBalanca implements ActionListener {
                 Object[] options = {"Sim", "Não"};
                 int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
                 if (i == JOptionPane.YES_OPTION) {
-                    Balanca balanca = (Balanca) frmCadBalanca.getBalancas().get(INDEX);
+                    Balanca balanca = frmCadBalanca.getBalancas().get(INDEX);
                     BalancaFacade.delete(balanca);
-                    frmCadBalanca.removeBalanca((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                    frmCadBalanca.removeBalanca(frmCadBalanca.getBalancas().get(INDEX));
                     JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Balança removida com sucesso.", "Informação", javax.swing.JOptionPane.INFORMATION_MESSAGE);
                     INDEX = INDEX - 1;
                     if (INDEX < 0) {
                         INDEX = 0;
                     }
                     if (frmCadBalanca.getBalancas().size() > 0) {
-                        frmCadBalanca.exibeDados((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                        frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
                     }
                 }
             }
@@ -98,7 +98,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
                 frmCadBalanca.statusCampos(false);
                 frmCadBalanca.statusBotoes(2, true);
                 if (frmCadBalanca.getBalancas().size() > 0) {
-                    frmCadBalanca.exibeDados((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                    frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
                 }
                 ACAO = -1;
             }
@@ -112,7 +112,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
         if (command.equals("btPrimeiro")) {
             INDEX = 0;
             if (frmCadBalanca.getBalancas().size() > 0) {
-                frmCadBalanca.exibeDados((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
             }
         }
         if (command.equals("btAnterior")) {
@@ -122,7 +122,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadBalanca.getBalancas().size() > 0) {
-                frmCadBalanca.exibeDados((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
             }
         }
         if (command.equals("btProximo")) {
@@ -135,7 +135,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadBalanca.getBalancas().size() > 0) {
-                frmCadBalanca.exibeDados((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
             }
         }
         if (command.equals("btUltimo")) {
@@ -144,7 +144,7 @@ public class CtrlFrmCadBalanca implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadBalanca.getBalancas().size() > 0) {
-                frmCadBalanca.exibeDados((Balanca) frmCadBalanca.getBalancas().get(INDEX));
+                frmCadBalanca.exibeDados(frmCadBalanca.getBalancas().get(INDEX));
             }
         }
         if (command.equals("btPesquisar")) {

@@ -73,16 +73,16 @@ public class CtrlFrmCadMotorista implements ActionListener {
                 Object[] options = {"Sim", "Não"};
                 int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
                 if (i == JOptionPane.YES_OPTION) {
-                    Motorista motorista = (Motorista) frmCadMotorista.getMotoristas().get(INDEX);
+                    Motorista motorista = frmCadMotorista.getMotoristas().get(INDEX);
                     MotoristaFacade.delete(motorista);
-                    frmCadMotorista.removeMotorista((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                    frmCadMotorista.removeMotorista(frmCadMotorista.getMotoristas().get(INDEX));
                     JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Motorista removido com sucesso.", "Informação", javax.swing.JOptionPane.INFORMATION_MESSAGE);
                     INDEX = INDEX - 1;
                     if (INDEX < 0) {
                         INDEX = 0;
                     }
                     if (frmCadMotorista.getMotoristas().size() > 0) {
-                        frmCadMotorista.exibeDados((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                        frmCadMotorista.exibeDados(frmCadMotorista.getMotoristas().get(INDEX));
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class CtrlFrmCadMotorista implements ActionListener {
                 frmCadMotorista.statusCampos(false);
                 frmCadMotorista.statusBotoes(2, true);
                 if (frmCadMotorista.getMotoristas().size() > 0) {
-                    frmCadMotorista.exibeDados((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                    frmCadMotorista.exibeDados(frmCadMotorista.getMotoristas().get(INDEX));
                 }
                 ACAO = -1;
             }
@@ -106,7 +106,7 @@ public class CtrlFrmCadMotorista implements ActionListener {
         if (command.equals("btPrimeiro")) {
             INDEX = 0;
             if (frmCadMotorista.getMotoristas().size() > 0) {
-                frmCadMotorista.exibeDados((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                frmCadMotorista.exibeDados(frmCadMotorista.getMotoristas().get(INDEX));
             }
         }
         if (command.equals("btAnterior")) {
@@ -116,7 +116,7 @@ public class CtrlFrmCadMotorista implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadMotorista.getMotoristas().size() > 0) {
-                frmCadMotorista.exibeDados((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                frmCadMotorista.exibeDados(frmCadMotorista.getMotoristas().get(INDEX));
             }
         }
         if (command.equals("btProximo")) {
@@ -129,7 +129,7 @@ public class CtrlFrmCadMotorista implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadMotorista.getMotoristas().size() > 0) {
-                frmCadMotorista.exibeDados((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                frmCadMotorista.exibeDados(frmCadMotorista.getMotoristas().get(INDEX));
             }
         }
         if (command.equals("btUltimo")) {
@@ -138,7 +138,7 @@ public class CtrlFrmCadMotorista implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadMotorista.getMotoristas().size() > 0) {
-                frmCadMotorista.exibeDados((Motorista) frmCadMotorista.getMotoristas().get(INDEX));
+                frmCadMotorista.exibeDados(frmCadMotorista.getMotoristas().get(INDEX));
             }
         }
         if (command.equals("btPesquisar")) {

@@ -74,16 +74,16 @@ public class CtrlFrmCadProduto implements ActionListener {
                 Object[] options = {"Sim", "Não"};
                 int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
                 if (i == JOptionPane.YES_OPTION) {
-                    Produto produto = (Produto) frmCadProduto.getProdutos().get(INDEX);
+                    Produto produto = frmCadProduto.getProdutos().get(INDEX);
                     ProdutoFacade.delete(produto);
-                    frmCadProduto.removeProduto((Produto) frmCadProduto.getProdutos().get(INDEX));
+                    frmCadProduto.removeProduto(frmCadProduto.getProdutos().get(INDEX));
                     JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Produto removido com sucesso.", "Informação", javax.swing.JOptionPane.INFORMATION_MESSAGE);
                     INDEX = INDEX - 1;
                     if (INDEX < 0) {
                         INDEX = 0;
                     }
                     if (frmCadProduto.getProdutos().size() > 0) {
-                        frmCadProduto.exibeDados((Produto) frmCadProduto.getProdutos().get(INDEX));
+                        frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class CtrlFrmCadProduto implements ActionListener {
                 frmCadProduto.statusCampos(false);
                 frmCadProduto.statusBotoes(2, true);
                 if (frmCadProduto.getProdutos().size() > 0) {
-                    frmCadProduto.exibeDados((Produto) frmCadProduto.getProdutos().get(INDEX));
+                    frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
                 }
                 ACAO = -1;
             }
@@ -107,7 +107,7 @@ public class CtrlFrmCadProduto implements ActionListener {
         if (command.equals("btPrimeiro")) {
             INDEX = 0;
             if (frmCadProduto.getProdutos().size() > 0) {
-                frmCadProduto.exibeDados((Produto) frmCadProduto.getProdutos().get(INDEX));
+                frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
             }
         }
         if (command.equals("btAnterior")) {
@@ -117,7 +117,7 @@ public class CtrlFrmCadProduto implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadProduto.getProdutos().size() > 0) {
-                frmCadProduto.exibeDados((Produto) frmCadProduto.getProdutos().get(INDEX));
+                frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
             }
         }
         if (command.equals("btProximo")) {
@@ -130,7 +130,7 @@ public class CtrlFrmCadProduto implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadProduto.getProdutos().size() > 0) {
-                frmCadProduto.exibeDados((Produto) frmCadProduto.getProdutos().get(INDEX));
+                frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
             }
         }
         if (command.equals("btUltimo")) {
@@ -139,7 +139,7 @@ public class CtrlFrmCadProduto implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadProduto.getProdutos().size() > 0) {
-                frmCadProduto.exibeDados((Produto) frmCadProduto.getProdutos().get(INDEX));
+                frmCadProduto.exibeDados(frmCadProduto.getProdutos().get(INDEX));
             }
         }
         if (command.equals("btPesquisar")) {

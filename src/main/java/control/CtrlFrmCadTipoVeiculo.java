@@ -90,9 +90,9 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
                 Object[] options = {"Sim", "Não"};
                 int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
                 if (i == JOptionPane.YES_OPTION) {
-                    TipoVeiculo tipoVeiculo = (TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX);
+                    TipoVeiculo tipoVeiculo = frmCadTipoVeiculo.getTipoVeiculos().get(INDEX);
                     TipoVeiculoFacade.delete(tipoVeiculo);
-                    frmCadTipoVeiculo.removeTipoVeiculo((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                    frmCadTipoVeiculo.removeTipoVeiculo(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
                     JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Tipo veículo removido com sucesso.", "Informação", javax.swing.JOptionPane.INFORMATION_MESSAGE);
                     // Step back to the previous record, clamped at 0. With three records and INDEX
                     // 2, deleting leaves INDEX 1. Deleting at INDEX 0 keeps 0 and shows the new
@@ -103,7 +103,7 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
                     }
                     // If the last record was just removed, nothing is redisplayed.
                     if (frmCadTipoVeiculo.getTipoVeiculos().size() > 0) {
-                        frmCadTipoVeiculo.exibeDados((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                        frmCadTipoVeiculo.exibeDados(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
                 frmCadTipoVeiculo.statusCampos(false);
                 frmCadTipoVeiculo.statusBotoes(2, true);
                 if (frmCadTipoVeiculo.getTipoVeiculos().size() > 0) {
-                    frmCadTipoVeiculo.exibeDados((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                    frmCadTipoVeiculo.exibeDados(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
                 }
                 ACAO = -1;
             }
@@ -129,7 +129,7 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
         if (command.equals("btPrimeiro")) {
             INDEX = 0;
             if (frmCadTipoVeiculo.getTipoVeiculos().size() > 0) {
-                frmCadTipoVeiculo.exibeDados((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                frmCadTipoVeiculo.exibeDados(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
             }
         }
         if (command.equals("btAnterior")) {
@@ -139,7 +139,7 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadTipoVeiculo.getTipoVeiculos().size() > 0) {
-                frmCadTipoVeiculo.exibeDados((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                frmCadTipoVeiculo.exibeDados(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
             }
         }
         if (command.equals("btProximo")) {
@@ -154,7 +154,7 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadTipoVeiculo.getTipoVeiculos().size() > 0) {
-                frmCadTipoVeiculo.exibeDados((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                frmCadTipoVeiculo.exibeDados(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
             }
         }
         if (command.equals("btUltimo")) {
@@ -164,7 +164,7 @@ public class CtrlFrmCadTipoVeiculo implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadTipoVeiculo.getTipoVeiculos().size() > 0) {
-                frmCadTipoVeiculo.exibeDados((TipoVeiculo) frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
+                frmCadTipoVeiculo.exibeDados(frmCadTipoVeiculo.getTipoVeiculos().get(INDEX));
             }
         }
         if (command.equals("btPesquisar")) {

@@ -85,9 +85,9 @@ public class CtrlFrmCadVeiculo implements ActionListener {
                 Object[] options = {"Sim", "Não"};
                 int i = JOptionPane.showOptionDialog(null, "Tem certeza que deseja excluir este registro?", "Saída", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
                 if (i == JOptionPane.YES_OPTION) {
-                    Veiculo veiculo = (Veiculo) frmCadVeiculo.getVeiculos().get(INDEX);
+                    Veiculo veiculo = frmCadVeiculo.getVeiculos().get(INDEX);
                     VeiculoFacade.delete(veiculo);
-                    frmCadVeiculo.removeVeiculo((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                    frmCadVeiculo.removeVeiculo(frmCadVeiculo.getVeiculos().get(INDEX));
                     JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Veículo removido com sucesso.", "Informação", javax.swing.JOptionPane.INFORMATION_MESSAGE);
                     // Move to the previous record, clamped at 0. Deleting INDEX 2 of three shows
                     // INDEX 1. Deleting INDEX 0 shows the new first record.
@@ -97,7 +97,7 @@ public class CtrlFrmCadVeiculo implements ActionListener {
                     }
                     // Skip redisplay when the last record was just deleted.
                     if (frmCadVeiculo.getVeiculos().size() > 0) {
-                        frmCadVeiculo.exibeDados((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                        frmCadVeiculo.exibeDados(frmCadVeiculo.getVeiculos().get(INDEX));
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class CtrlFrmCadVeiculo implements ActionListener {
                 frmCadVeiculo.statusCampos(false);
                 frmCadVeiculo.statusBotoes(2, true);
                 if (frmCadVeiculo.getVeiculos().size() > 0) {
-                    frmCadVeiculo.exibeDados((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                    frmCadVeiculo.exibeDados(frmCadVeiculo.getVeiculos().get(INDEX));
                 }
                 ACAO = -1;
             }
@@ -123,7 +123,7 @@ public class CtrlFrmCadVeiculo implements ActionListener {
         if (command.equals("btPrimeiro")) {
             INDEX = 0;
             if (frmCadVeiculo.getVeiculos().size() > 0) {
-                frmCadVeiculo.exibeDados((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                frmCadVeiculo.exibeDados(frmCadVeiculo.getVeiculos().get(INDEX));
             }
         }
         if (command.equals("btAnterior")) {
@@ -133,7 +133,7 @@ public class CtrlFrmCadVeiculo implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadVeiculo.getVeiculos().size() > 0) {
-                frmCadVeiculo.exibeDados((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                frmCadVeiculo.exibeDados(frmCadVeiculo.getVeiculos().get(INDEX));
             }
         }
         if (command.equals("btProximo")) {
@@ -147,7 +147,7 @@ public class CtrlFrmCadVeiculo implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadVeiculo.getVeiculos().size() > 0) {
-                frmCadVeiculo.exibeDados((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                frmCadVeiculo.exibeDados(frmCadVeiculo.getVeiculos().get(INDEX));
             }
         }
         if (command.equals("btUltimo")) {
@@ -157,7 +157,7 @@ public class CtrlFrmCadVeiculo implements ActionListener {
                 INDEX = 0;
             }
             if (frmCadVeiculo.getVeiculos().size() > 0) {
-                frmCadVeiculo.exibeDados((Veiculo) frmCadVeiculo.getVeiculos().get(INDEX));
+                frmCadVeiculo.exibeDados(frmCadVeiculo.getVeiculos().get(INDEX));
             }
         }
         if (command.equals("btPesquisar")) {

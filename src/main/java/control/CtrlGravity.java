@@ -65,7 +65,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmPesagemEntrada frmEntrada = new FrmPesagemEntrada((Gravity) gravity);
+			FrmPesagemEntrada frmEntrada = new FrmPesagemEntrada(gravity);
 			frmEntrada.setVisible(true);
 			
 			cursor = Cursor.getDefaultCursor(); 
@@ -77,7 +77,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmPesagemPendente frmPesagemPendente = new FrmPesagemPendente((Gravity) gravity);
+			FrmPesagemPendente frmPesagemPendente = new FrmPesagemPendente(gravity);
 			frmPesagemPendente.setVisible(true);
 			
 			cursor = Cursor.getDefaultCursor(); 
@@ -89,7 +89,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmCadVeiculo frmCadVeiculo = new FrmCadVeiculo((Gravity) gravity);
+			FrmCadVeiculo frmCadVeiculo = new FrmCadVeiculo(gravity);
 			frmCadVeiculo.setModal(true);
 			frmCadVeiculo.setVisible(true);
 			
@@ -102,7 +102,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmConfiguracoes frmConfiguracoes = new FrmConfiguracoes((Gravity) gravity);
+			FrmConfiguracoes frmConfiguracoes = new FrmConfiguracoes(gravity);
 			frmConfiguracoes.setModal(true);
 			frmConfiguracoes.setVisible(true);
 			
@@ -115,7 +115,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmCadUsuario frmCadUsuario = new FrmCadUsuario((Gravity) gravity);
+			FrmCadUsuario frmCadUsuario = new FrmCadUsuario(gravity);
 			frmCadUsuario.setModal(true);
 			frmCadUsuario.setVisible(true);
 			
@@ -128,7 +128,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmCadCliente frmCadCliente = new FrmCadCliente((Gravity) gravity);
+			FrmCadCliente frmCadCliente = new FrmCadCliente(gravity);
 			frmCadCliente.setModal(true);
 			frmCadCliente.setVisible(true);
 			
@@ -141,7 +141,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmCadTransportadora frmCadTransportadora = new FrmCadTransportadora((Gravity) gravity);
+			FrmCadTransportadora frmCadTransportadora = new FrmCadTransportadora(gravity);
 			frmCadTransportadora.setModal(true);
 			frmCadTransportadora.setVisible(true);
 			
@@ -150,7 +150,7 @@ public class CtrlGravity implements ActionListener
 		}
 		if (command.equals("btPesagemSimples"))
 		{
-			FrmPesagemSimples frmPesagemSimples = new FrmPesagemSimples((Gravity) gravity);
+			FrmPesagemSimples frmPesagemSimples = new FrmPesagemSimples(gravity);
 			frmPesagemSimples.setModal(true);
 			frmPesagemSimples.setVisible(true);
 		}
@@ -160,7 +160,7 @@ public class CtrlGravity implements ActionListener
 			Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 			gravity.setCursor(cursor);
 			
-			FrmCadProduto frmCadProduto = new FrmCadProduto((Gravity) gravity);
+			FrmCadProduto frmCadProduto = new FrmCadProduto(gravity);
 			frmCadProduto.setModal(true);
 			frmCadProduto.setVisible(true);
 			
@@ -179,97 +179,97 @@ public class CtrlGravity implements ActionListener
 		}
 		else if(command.equals("miCidades"))
 		{
-			FrmCadCidade  frmCadCidade = new FrmCadCidade((Gravity) gravity);
+			FrmCadCidade  frmCadCidade = new FrmCadCidade(gravity);
 			frmCadCidade.setModal(true);
 			frmCadCidade.setVisible(true);
 		}
 		else if(command.equals("miClientes"))
 		{
-			FrmCadCliente  frmCadCliente = new FrmCadCliente((Gravity) gravity);
+			FrmCadCliente  frmCadCliente = new FrmCadCliente(gravity);
 			frmCadCliente.setModal(true);
 			frmCadCliente.setVisible(true);
 		}
 		else if(command.equals("miEmpresa"))
 		{
-			FrmCadEmpresa  frmCadEmpresa = new FrmCadEmpresa((Gravity) gravity);
+			FrmCadEmpresa  frmCadEmpresa = new FrmCadEmpresa(gravity);
 			frmCadEmpresa.setModal(true);
 			frmCadEmpresa.setVisible(true);
 		}
 		else if(command.equals("miMotoristas"))
 		{
-			FrmCadMotorista frmCadMotorista = new FrmCadMotorista((Gravity) gravity);
+			FrmCadMotorista frmCadMotorista = new FrmCadMotorista(gravity);
 			frmCadMotorista.setModal(true);
 			frmCadMotorista.setVisible(true);
 		}
 		else if(command.equals("miProdutos"))
 		{
-			FrmCadProduto  frmCadProduto = new FrmCadProduto((Gravity) gravity);
+			FrmCadProduto  frmCadProduto = new FrmCadProduto(gravity);
 			frmCadProduto.setModal(true);
 			frmCadProduto.setVisible(true);
 		}
 		else if(command.equals("miTiposVeiculos"))
 		{
-			FrmCadTipoVeiculo frmCadTipoVeiculo = new FrmCadTipoVeiculo((Gravity) gravity);
+			FrmCadTipoVeiculo frmCadTipoVeiculo = new FrmCadTipoVeiculo(gravity);
 			frmCadTipoVeiculo.setModal(true);
 			frmCadTipoVeiculo.setVisible(true);
 		}
 		else if(command.equals("miTransportadoras"))
 		{
-			FrmCadTransportadora frmCadTransportadora = new FrmCadTransportadora((Gravity) gravity);
+			FrmCadTransportadora frmCadTransportadora = new FrmCadTransportadora(gravity);
 			frmCadTransportadora.setModal(true);
 			frmCadTransportadora.setVisible(true);
 		}
 		else if(command.equals("miVeiculos"))
 		{
-			FrmCadVeiculo frmCadVeiculo = new FrmCadVeiculo((Gravity) gravity);
+			FrmCadVeiculo frmCadVeiculo = new FrmCadVeiculo(gravity);
 			frmCadVeiculo.setModal(true);
 			frmCadVeiculo.setVisible(true);
 		}
 		else if(command.equals("miBalancas"))
 		{
-			FrmCadBalanca frmCadBalanca = new FrmCadBalanca((Gravity) gravity);
+			FrmCadBalanca frmCadBalanca = new FrmCadBalanca(gravity);
 			frmCadBalanca.setModal(true);
 			frmCadBalanca.setVisible(true);
 		}
 		else if(command.equals("miPesagemEntrada"))
 		{
-			FrmPesagemEntrada frmPesagemEntrada = new FrmPesagemEntrada((Gravity) gravity);
+			FrmPesagemEntrada frmPesagemEntrada = new FrmPesagemEntrada(gravity);
 			frmPesagemEntrada.setModal(true);
 			frmPesagemEntrada.setVisible(true);
 		}
 		else if(command.equals("miPesagemSaida"))
 		{
-			FrmPesagemPendente frmPesagemPendente = new FrmPesagemPendente((Gravity) gravity);
+			FrmPesagemPendente frmPesagemPendente = new FrmPesagemPendente(gravity);
 			frmPesagemPendente.setModal(true);
 			frmPesagemPendente.setVisible(true);
 		}
 		else if(command.equals("miPesagemManual"))
 		{
-			FrmPesagemSimples frmPesagemManual = new FrmPesagemSimples((Gravity) gravity);
+			FrmPesagemSimples frmPesagemManual = new FrmPesagemSimples(gravity);
 			frmPesagemManual.setModal(true);
 			frmPesagemManual.setVisible(true);
 		}
 		else if(command.equals("miCadNivelAcesso"))
 		{
-			FrmCadNivelAcesso frmCadNivelAcesso = new FrmCadNivelAcesso((Gravity) gravity);
+			FrmCadNivelAcesso frmCadNivelAcesso = new FrmCadNivelAcesso(gravity);
 			frmCadNivelAcesso.setModal(true);
 			frmCadNivelAcesso.setVisible(true);
 		}
 		else if(command.equals("miCadUsuarios"))
 		{
-			FrmCadUsuario frmCadUsuario = new FrmCadUsuario((Gravity) gravity);
+			FrmCadUsuario frmCadUsuario = new FrmCadUsuario(gravity);
 			frmCadUsuario.setModal(true);
 			frmCadUsuario.setVisible(true);
 		}
 		else if(command.equals("miConfiguracoes"))
 		{
-			FrmConfiguracoes frmConfiguracoes = new FrmConfiguracoes((Gravity) gravity);
+			FrmConfiguracoes frmConfiguracoes = new FrmConfiguracoes(gravity);
 			frmConfiguracoes.setModal(true);
 			frmConfiguracoes.setVisible(true);
 		}
 		else if(command.equals("miSobre"))
 		{
-			FrmSobre frmSobre = new FrmSobre((Gravity) gravity);
+			FrmSobre frmSobre = new FrmSobre(gravity);
 			frmSobre.setModal(true);
 			frmSobre.setVisible(true);
 		}
@@ -279,7 +279,7 @@ public class CtrlGravity implements ActionListener
 		}
 		else if(command.equals("miMovimentacao"))
 		{
-			FrmRelatorios frmRelatorios = new FrmRelatorios((Gravity) gravity);
+			FrmRelatorios frmRelatorios = new FrmRelatorios(gravity);
 			frmRelatorios.setVisible(true);
 		}
 		else if(command.equals("miBackup"))

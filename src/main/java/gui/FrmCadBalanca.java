@@ -304,11 +304,11 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 			// items changes the meaning of saved records.
 			cbTipoBalanca.setEnabled(false);
 			cbTipoBalanca
-					.addItem(new String("Plataforma - Pesagem única"));
-			cbTipoBalanca.addItem(new String(
-					"4x3 - Pesagem por conjunto de eixos"));
+					.addItem("Plataforma - Pesagem única");
+			cbTipoBalanca.addItem(
+					"4x3 - Pesagem por conjunto de eixos");
 			cbTipoBalanca
-					.addItem(new String("MVD - Pesagem eixo a eixo"));
+					.addItem("MVD - Pesagem eixo a eixo");
 			cbTipoBalanca.setBounds(new Rectangle(206, 75, 400, 26));
 			cbTipoBalanca.addKeyListener(new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
@@ -696,7 +696,7 @@ public class FrmCadBalanca extends FrmDialogPadrao {
 		if (cbVelocidade == null) {
 			cbVelocidade = new JComboBox(Constantes.getVelocidade());
 			// Matching uses equals, so a value-equal string selects the item.
-			cbVelocidade.setSelectedItem(new String("9600"));
+			cbVelocidade.setSelectedItem("9600");
 			cbVelocidade.setEnabled(false);
 			cbVelocidade.setLocation(new java.awt.Point(390, 175));
 			cbVelocidade.setSize(new java.awt.Dimension(216, 26));
