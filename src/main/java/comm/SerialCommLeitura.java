@@ -142,7 +142,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 	       
 		if (cp == null)	    	   
 	      {
-			JOptionPane.showMessageDialog(null,"Erro na Porta Serial!","Erro",0);	        	
+			JOptionPane.showMessageDialog(null,"Erro na Porta Serial!","Erro",JOptionPane.ERROR_MESSAGE);	        	
 	        idPortaOk = false;	        
 	      }
 	       
@@ -152,7 +152,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 		{
 			JOptionPane.showMessageDialog(null,"Erro obtendo ID da porta: "
 					+ "Porta COM informada não existe\n "
-					+ "Verifique as configurações da balança.","Erro",0);
+					+ "Verifique as configurações da balança.","Erro",JOptionPane.ERROR_MESSAGE);
 			idPortaOk = false;
 		}
 	}	
@@ -170,14 +170,14 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 			// (2) define o tamanho do dado a ser transmitido
 			// (3) define o bit de parada
 			// (4) define a paridade
-			porta.setSerialPortParams(baudrate, 8, 1, 0);
+			porta.setSerialPortParams(baudrate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
 			// define que não haja um tipo de fluxo controlado
-			porta.setFlowControlMode(0);
+			porta.setFlowControlMode(SerialPort.FLOWCONTROL_NONE);
 		} 
 		catch (Exception e) 
 		{ 
 			portaOk = false;	        
-			JOptionPane.showMessageDialog(null,"Erro abrindo comunicação: Não foi possível abrir a Porta COM.","Erro",0);
+			JOptionPane.showMessageDialog(null,"Erro abrindo comunicação: Não foi possível abrir a Porta COM.","Erro",JOptionPane.ERROR_MESSAGE);
 		}
 	}	
 	// le os dados seriais da porta
@@ -192,7 +192,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 			} 
 			catch (Exception e) 
 			{
-				JOptionPane.showMessageDialog(null,"Erro de stream: Porta COM informada não existe.","Erro",0);
+				JOptionPane.showMessageDialog(null,"Erro de stream: Porta COM informada não existe.","Erro",JOptionPane.ERROR_MESSAGE);
 			}
 			try {				
 				// RXTX allows one listener per port, so a second call to lerDados on the same port
@@ -200,7 +200,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 				porta.addEventListener(this);
 			} 
 			catch (Exception e) {	
-				JOptionPane.showMessageDialog(null,"Erro de listener: "+e,"Erro",0);
+				JOptionPane.showMessageDialog(null,"Erro de listener: "+e,"Erro",JOptionPane.ERROR_MESSAGE);
 			}
 			// Enabled after the listener is registered, so the first DATA_AVAILABLE event already
 			// has a listener to reach.
@@ -215,7 +215,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 			} 
 			catch (Exception e) 
 			{ 
-				JOptionPane.showMessageDialog(null,"Erro de Thead: "+e,"Erro",0);	
+				JOptionPane.showMessageDialog(null,"Erro de Thead: "+e,"Erro",JOptionPane.ERROR_MESSAGE);	
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 		} 
 		catch (Exception e) 
 		{	        
-			JOptionPane.showMessageDialog(null,"Erro de Thread: \n Cancele a pesagem e reinicie novamente."+e,"Erro",0);
+			JOptionPane.showMessageDialog(null,"Erro de Thread: \n Cancele a pesagem e reinicie novamente."+e,"Erro",JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	// fecha a porta serial
@@ -245,7 +245,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 		} 
 		catch (Exception e) 
 		{	        
-			JOptionPane.showMessageDialog(null,"Erro ao fechar a porta Com: "+e,"Erro",0);
+			JOptionPane.showMessageDialog(null,"Erro ao fechar a porta Com: "+e,"Erro",JOptionPane.ERROR_MESSAGE);
 						
 		}
 	}	
@@ -311,7 +311,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 							} 
 							catch (IOException ioe) 
 							{							
-								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",0);	
+								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",JOptionPane.ERROR_MESSAGE);	
 							}				
 			        	} 				
 		        	}
@@ -364,7 +364,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 							} 
 							catch (IOException ioe) 
 							{							
-								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",0);	
+								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",JOptionPane.ERROR_MESSAGE);	
 							}				
 			        	} 				
 		        	}
@@ -417,7 +417,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 							} 
 							catch (IOException ioe) 
 							{							
-								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",0);	
+								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",JOptionPane.ERROR_MESSAGE);	
 							}				
 			        	} 				
 		        	}
@@ -502,7 +502,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 							}
 							catch (IOException ioe) 
 							{							
-								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",0);	
+								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",JOptionPane.ERROR_MESSAGE);	
 							}				
 			        	}
 		        	}
@@ -523,7 +523,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 							}
 							catch (IOException ioe) 
 							{							
-								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",0);	
+								JOptionPane.showMessageDialog(null,"Erro de leitura serial: "+ioe,"Erro",JOptionPane.ERROR_MESSAGE);	
 							}				
 			        	}
 		        	}		        	
@@ -533,7 +533,7 @@ public class SerialCommLeitura implements Runnable, SerialPortEventListener {
 					// Only shows a dialog. The code below still runs with the unchanged buffer.
 					if(!(digitos == 0) && !(digitos == 1) && !(digitos == 2) && !(digitos == 3)&& !(digitos == 4)&& !(digitos == 5))
 					{
-						JOptionPane.showMessageDialog(null,"Configuração de comunicação serial inválida!","Erro",0);	
+						JOptionPane.showMessageDialog(null,"Configuração de comunicação serial inválida!","Erro",JOptionPane.ERROR_MESSAGE);	
 					}
 			       	//atualiza o peso
 					setPeso(new String(bufferLeitura));

@@ -172,7 +172,7 @@ public class CtrlGravity implements ActionListener
 			Object[] options = { "Sim", "Não" };
 			int opcao = JOptionPane.showOptionDialog(null, "Tem certeza que deseja sair?", "Saída", JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-			if (opcao == 0)
+			if (opcao == JOptionPane.YES_OPTION)
 			{
 				System.exit(0);
 			}

@@ -577,18 +577,18 @@ public class FrmCadMotorista extends FrmDialogPadrao {
 	}
 
 	public void configuraces() {
-		// A flag value of 1 marks the field as required. Style 3 is Font.BOLD | Font.ITALIC (1 +
-		// 2), and together with blue it matches the Nome label and the notice about blue fields.
+		// A flag value of 1 marks the field as required. Bold italic in blue matches the Nome label
+		// and the notice about blue fields.
 		if (configuracao.getCpf_cnpj() == 1) {
-			lbRg.setFont(new java.awt.Font("Tahoma", 3, 11));
+			lbRg.setFont(new java.awt.Font("Tahoma", Font.BOLD | Font.ITALIC, 11));
 			lbRg.setForeground(Color.blue);
 		}
 		if (configuracao.getEndereco() == 1) {
-			lbEndereco.setFont(new java.awt.Font("Tahoma", 3, 11));
+			lbEndereco.setFont(new java.awt.Font("Tahoma", Font.BOLD | Font.ITALIC, 11));
 			lbEndereco.setForeground(Color.blue);
 		}
 		if (configuracao.getEmail() == 1) {
-			lbEmail.setFont(new java.awt.Font("Tahoma", 3, 11));
+			lbEmail.setFont(new java.awt.Font("Tahoma", Font.BOLD | Font.ITALIC, 11));
 			lbEmail.setForeground(Color.blue);
 		}
 	}
