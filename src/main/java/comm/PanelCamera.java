@@ -158,13 +158,11 @@ public class PanelCamera extends JPanel {
   }
 
    public Image bufferedImageToImage(BufferedImage bufferedImage){
-       Image image = Toolkit.getDefaultToolkit().createImage(bufferedImage.getSource());
-       return image;
+       return Toolkit.getDefaultToolkit().createImage(bufferedImage.getSource());
    }
    
    public ImageIcon byteToImageIcon(byte[] imgBytes){     
-       ImageIcon image = new ImageIcon(imgBytes);           
-       return image;
+       return new ImageIcon(imgBytes);
    }
    
    public void closePlayer() {

@@ -154,8 +154,7 @@ public class Constantes
 		// callers need no try block.
 		try
 		{
-			MaskFormatter m = new MaskFormatter(mascara);
-			return m;
+			return new MaskFormatter(mascara);
 		}
 		catch (ParseException e)
 		{

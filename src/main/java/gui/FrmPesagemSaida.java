@@ -1507,8 +1507,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 		// Relogio is a Thread that is given tfDataHora. One is started per window.
 		Relogio relogio = new Relogio( tfDataHora );
 		relogio.mostrarData( true );
-		Thread thHora = relogio;
-		thHora.start();
+		relogio.start();
 	}
 	
 	/** 
