@@ -198,7 +198,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
     /**
 	 * Label padr&atilde;o referente ao janela.
 	 */
-	private JLabel lbPesoEntrada = null;
+	private JLabel lbPesoSaida = null;
 
 	/**
 	 * JTextField padr&atilde;o referente ao n&uacute;mero de PesoSaida associado (FK) a PesagemSaida.
@@ -390,7 +390,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 	/**
 	 * Label padr&atilde;o referente ao janela.
 	 */
-	private JLabel lbPesoEntrada1 = null;
+	private JLabel lbPesoEntrada = null;
 
 	/**
 	 * JTextField padr&atilde;o referente ao n&uacute;mero de PesoEntrada associado (FK) a PesagemEntrada.
@@ -405,7 +405,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 	/**
 	 * Label associado a PesagemEntrada.
 	 */
-	private JLabel lbVeiculo2 = null;
+	private JLabel lbPlacaCarreta = null;
 	
 	/**
 	 * Label associado a PesagemEntrada.
@@ -842,15 +842,15 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			lbVeiculo21.setBounds(new Rectangle(182, 217, 165, 15));
 			lbVeiculo21.setFont(new Font("Tahoma", Font.PLAIN, 12));
 			lbVeiculo21.setVisible(false);
-			lbVeiculo2 = new JLabel();			
-			lbVeiculo2.setText("Placa da Carreta");
-			lbVeiculo2.setBounds(new Rectangle(182, 166, 165, 15));
-			lbVeiculo2.setFont(new Font("Tahoma", Font.PLAIN, 12));
-			lbVeiculo2.setVisible(false);
-			lbPesoEntrada1 = new JLabel();			
-			lbPesoEntrada1.setFont(new Font("Tahoma", Font.PLAIN, 12));
-			lbPesoEntrada1.setBounds(new Rectangle(354, 110, 165, 14));
-			lbPesoEntrada1.setText("Peso de Entrada (kg)");			
+			lbPlacaCarreta = new JLabel();			
+			lbPlacaCarreta.setText("Placa da Carreta");
+			lbPlacaCarreta.setBounds(new Rectangle(182, 166, 165, 15));
+			lbPlacaCarreta.setFont(new Font("Tahoma", Font.PLAIN, 12));
+			lbPlacaCarreta.setVisible(false);
+			lbPesoEntrada = new JLabel();			
+			lbPesoEntrada.setFont(new Font("Tahoma", Font.PLAIN, 12));
+			lbPesoEntrada.setBounds(new Rectangle(354, 110, 165, 14));
+			lbPesoEntrada.setText("Peso de Entrada (kg)");			
 			lbPesagem = new JLabel();			
 			lbPesagem.setText("Pesos dos Conjuntos");
 			lbPesagem.setFont(new Font("Tahoma", Font.BOLD, 12));
@@ -875,10 +875,10 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			lbPesoBalanca.setText("PESO (kg)");
 			lbPesoBalanca.setBounds(new Rectangle(9, 347, 185, 21));
 			lbPesoBalanca.setFont(new Font("Dialog", Font.BOLD, 12));
-			lbPesoEntrada = new JLabel();
-			lbPesoEntrada.setFont(new Font("Tahoma", Font.PLAIN, 12));
-			lbPesoEntrada.setBounds(new Rectangle(354, 188, 165, 16));
-			lbPesoEntrada.setText("Peso de Saída (kg)");		
+			lbPesoSaida = new JLabel();
+			lbPesoSaida.setFont(new Font("Tahoma", Font.PLAIN, 12));
+			lbPesoSaida.setBounds(new Rectangle(354, 188, 165, 16));
+			lbPesoSaida.setText("Peso de Saída (kg)");		
 			lbVeiculo1 = new JLabel();
 			lbVeiculo1.setText("Figura do veículo meramente ilustrativa, prevalecem os conjuntos de eixos e quantidade de eixos.");
 			lbVeiculo1.setBounds(new Rectangle(8, 12, 513, 14));
@@ -1516,10 +1516,10 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
      * qualquer outro valor gera o relat&oacute;rio sem fatores.
      */
 	public void gerarRelatorio(String opcao) {
-		ReportFactory teste = null;
+		ReportFactory reportFactory = null;
 		
 		try {
-			teste = new ReportFactory();
+			reportFactory = new ReportFactory();
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 			JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
@@ -1531,10 +1531,10 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			// "F" selects the template with correction factors; any other value uses the plain
 			// template. The pesagem id is narrowed to int for the report call.
 			if(opcao.equals("F")){
-				teste.geraRelatorioEntrada("src/reports/PesagemSaidaFatores.jrxml", (int) pesagem.getId());
+				reportFactory.geraRelatorioEntrada("src/reports/PesagemSaidaFatores.jrxml", (int) pesagem.getId());
 			}
 			else {
-				teste.geraRelatorioEntrada("src/reports/PesagemSaida.jrxml", (int) pesagem.getId());
+				reportFactory.geraRelatorioEntrada("src/reports/PesagemSaida.jrxml", (int) pesagem.getId());
 			}
 		} 
 		catch (JRException ex) {
@@ -1660,7 +1660,7 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			jPanel.add(lbDataHora, null);
 			jPanel.add(getTfDataHora(), null);
 			jPanel.add(lbVeiculo, null);
-			jPanel.add(lbVeiculo2, null);
+			jPanel.add(lbPlacaCarreta, null);
 			jPanel.add(getTfVeiculo(), null);
 			jPanel.add(getTfPlacaCarreta(), null);
 			jPanel.add(lbBalanca, null);
@@ -1681,8 +1681,8 @@ public class FrmPesagemSaida extends FrmDialogPadrao {
 			jPanel.add(getTfCliente(), null);			
 			jPanel.add(lbObservacoes, null);
 			jPanel.add(getTaObservacoes(), null);
-			jPanel.add(lbPesoEntrada1, null);
 			jPanel.add(lbPesoEntrada, null);
+			jPanel.add(lbPesoSaida, null);
 			jPanel.add(getTfPesoEntrada(), null);
 			jPanel.add(getTfPesoSaida(), null);
 			jPanel.add(getChkFatorUmidade(), null);

@@ -276,10 +276,10 @@ public class FrmRelatorios extends FrmDialogPadrao
 					// when no date was chosen.
 					Date dataI = clDataInicial.getDate();
 					Date dataF = clDataFinal.getDate();
-					ReportFactory teste = null;
+					ReportFactory reportFactory = null;
 					try
 					{
-						teste = new ReportFactory();
+						reportFactory = new ReportFactory();
 					}
 					catch (SQLException e1)
 					{
@@ -294,16 +294,16 @@ public class FrmRelatorios extends FrmDialogPadrao
 						// selected, falls through to the per-cliente/produto report.
 						if (rbMovimentacaoPlaca.isSelected())
 						{
-							teste.geraRelatorioMovimentacaoPlaca("src/reports/MovimentacaoPlaca.jrxml", (String) cbPlaca.getSelectedItem(),
+							reportFactory.geraRelatorioMovimentacaoPlaca("src/reports/MovimentacaoPlaca.jrxml", (String) cbPlaca.getSelectedItem(),
 									dataI, dataF);
 						}
 						else if (rbMovimentacaoGeral.isSelected())
 						{
-							teste.geraRelatorioMovimentacaoGeral("src/reports/MovimentacaoGeral.jrxml", dataI, dataF);
+							reportFactory.geraRelatorioMovimentacaoGeral("src/reports/MovimentacaoGeral.jrxml", dataI, dataF);
 						}
 						else
 						{
-							teste.geraRelatorioMovimentacao("src/reports/Movimentacao.jrxml", idCliente, idProduto, dataI, dataF);
+							reportFactory.geraRelatorioMovimentacao("src/reports/Movimentacao.jrxml", idCliente, idProduto, dataI, dataF);
 						}
 					}
 					catch (JRException ex)

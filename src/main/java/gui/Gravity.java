@@ -772,9 +772,9 @@ public class Gravity extends JFrame {
 				public void actionPerformed(ActionEvent e) {
 					Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 					mainContainer.setCursor(cursor);
-					ReportFactory teste = null;
+					ReportFactory reportFactory = null;
 					try {
-						teste = new ReportFactory();
+						reportFactory = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
 						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
@@ -783,7 +783,7 @@ public class Gravity extends JFrame {
 					}
 
 					try {
-						teste.geraRelatorio("src/reports/Clientes.jrxml");
+						reportFactory.geraRelatorio("src/reports/Clientes.jrxml");
 					} catch (JRException ex) {
 						ex.printStackTrace();
 					} catch (SQLException ee) {
@@ -812,9 +812,9 @@ public class Gravity extends JFrame {
 				public void actionPerformed(ActionEvent e) {
 					Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 					mainContainer.setCursor(cursor);
-					ReportFactory teste = null;
+					ReportFactory reportFactory = null;
 					try {
-						teste = new ReportFactory();
+						reportFactory = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
 						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
@@ -823,7 +823,7 @@ public class Gravity extends JFrame {
 					}
 
 					try {
-						teste.geraRelatorio("src/reports/Fornecedores.jrxml");
+						reportFactory.geraRelatorio("src/reports/Fornecedores.jrxml");
 					} catch (JRException ex) {
 						ex.printStackTrace();
 					} catch (SQLException ee) {
@@ -851,9 +851,9 @@ public class Gravity extends JFrame {
 				public void actionPerformed(ActionEvent e) {
 					Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 					mainContainer.setCursor(cursor);
-					ReportFactory teste = null;
+					ReportFactory reportFactory = null;
 					try {
-						teste = new ReportFactory();
+						reportFactory = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
 						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
@@ -862,7 +862,7 @@ public class Gravity extends JFrame {
 					}
 
 					try {
-						teste.geraRelatorio("src/reports/Produtos.jrxml");
+						reportFactory.geraRelatorio("src/reports/Produtos.jrxml");
 					} catch (JRException ex) {
 						ex.printStackTrace();
 					} catch (SQLException ee) {
@@ -939,9 +939,9 @@ public class Gravity extends JFrame {
 				public void actionPerformed(ActionEvent e) {
 					Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
 					mainContainer.setCursor(cursor);
-					ReportFactory teste = null;
+					ReportFactory reportFactory = null;
 					try {
-						teste = new ReportFactory();
+						reportFactory = new ReportFactory();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
 						JOptionPane.showMessageDialog(null, "Erro ao conectar ao banco de dados: " + e1.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
@@ -949,7 +949,7 @@ public class Gravity extends JFrame {
 						return;
 					}
 					try {
-						teste.geraRelatorio("src/reports/Patio.jrxml");
+						reportFactory.geraRelatorio("src/reports/Patio.jrxml");
 					} catch (JRException ex) {
 						ex.printStackTrace();
 					} catch (SQLException ee) {

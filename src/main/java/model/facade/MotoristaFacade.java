@@ -13,20 +13,20 @@ import standard.StandardException;
  */
 public class MotoristaFacade {
 
-	public static Motorista create(Motorista balanca) throws StandardException{
-		return MotoristaDAOFactory.get().create(balanca);
+	public static Motorista create(Motorista motorista) throws StandardException{
+		return MotoristaDAOFactory.get().create(motorista);
 	}
 
-	public static Motorista restore(Motorista balanca) throws StandardException{
-		return MotoristaDAOFactory.get().restore(balanca);
+	public static Motorista restore(Motorista motorista) throws StandardException{
+		return MotoristaDAOFactory.get().restore(motorista);
 	}
 
-	public static void update(Motorista balanca) throws StandardException{
-		MotoristaDAOFactory.get().update(balanca);
+	public static void update(Motorista motorista) throws StandardException{
+		MotoristaDAOFactory.get().update(motorista);
 	}
 
-	public static void delete(Motorista balanca) throws StandardException{
-		MotoristaDAOFactory.get().delete(balanca);
+	public static void delete(Motorista motorista) throws StandardException{
+		MotoristaDAOFactory.get().delete(motorista);
 	}
 
 	public static ArrayList<Motorista> listAll() throws StandardException{

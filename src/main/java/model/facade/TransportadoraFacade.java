@@ -13,20 +13,20 @@ import standard.StandardException;
  */
 public class TransportadoraFacade {
 
-	public static Transportadora create(Transportadora balanca) throws StandardException{
-		return TransportadoraDAOFactory.get().create(balanca);
+	public static Transportadora create(Transportadora transportadora) throws StandardException{
+		return TransportadoraDAOFactory.get().create(transportadora);
 	}
 
-	public static Transportadora restore(Transportadora balanca) throws StandardException{
-		return TransportadoraDAOFactory.get().restore(balanca);
+	public static Transportadora restore(Transportadora transportadora) throws StandardException{
+		return TransportadoraDAOFactory.get().restore(transportadora);
 	}
 
-	public static void update(Transportadora balanca) throws StandardException{
-		TransportadoraDAOFactory.get().update(balanca);
+	public static void update(Transportadora transportadora) throws StandardException{
+		TransportadoraDAOFactory.get().update(transportadora);
 	}
 
-	public static void delete(Transportadora balanca) throws StandardException{
-		TransportadoraDAOFactory.get().delete(balanca);
+	public static void delete(Transportadora transportadora) throws StandardException{
+		TransportadoraDAOFactory.get().delete(transportadora);
 	}
 
 	public static ArrayList<Transportadora> listAll() throws StandardException{

@@ -13,20 +13,20 @@ import standard.StandardException;
  */
 public class VeiculoFacade {
 
-	public static Veiculo create(Veiculo balanca) throws StandardException{
-		return VeiculoDAOFactory.get().create(balanca);
+	public static Veiculo create(Veiculo veiculo) throws StandardException{
+		return VeiculoDAOFactory.get().create(veiculo);
 	}
 
-	public static Veiculo restore(Veiculo balanca) throws StandardException{
-		return VeiculoDAOFactory.get().restore(balanca);
+	public static Veiculo restore(Veiculo veiculo) throws StandardException{
+		return VeiculoDAOFactory.get().restore(veiculo);
 	}
 
-	public static void update(Veiculo balanca) throws StandardException{
-		VeiculoDAOFactory.get().update(balanca);
+	public static void update(Veiculo veiculo) throws StandardException{
+		VeiculoDAOFactory.get().update(veiculo);
 	}
 
-	public static void delete(Veiculo balanca) throws StandardException{
-		VeiculoDAOFactory.get().delete(balanca);
+	public static void delete(Veiculo veiculo) throws StandardException{
+		VeiculoDAOFactory.get().delete(veiculo);
 	}
 
 	public static ArrayList<Veiculo> listAll() throws StandardException{
