@@ -57,7 +57,7 @@ import model.pojo.Veiculo;
 import net.sf.jasperreports.view.JasperViewer;
 
 /**
- * The weighing jobs with the stand-ins of stubs/ (serial scale at ./COM1, IP scale, camera AVI),
+ * The weighings with the stand-ins of stubs/ (serial scale at ./COM1, IP scale, camera AVI),
  * and the rules they rest on: net weight, nota fiscal difference, excess per row.
  */
 public class PesagemTest {

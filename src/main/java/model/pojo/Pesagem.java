@@ -26,8 +26,8 @@ public class Pesagem implements Serializable{
 	 * weight does not update the others.
 	 */
 	private double pesoLiquido;
-	private ArrayList<Double> pesosEixosEntrada;
-	private ArrayList<Double> pesosEixosSaida;
+	private ArrayList<Double> pesosEixosEntrada = new ArrayList<>();
+	private ArrayList<Double> pesosEixosSaida = new ArrayList<>();
 	private double pesoNotaFiscal;
 	/**
 	 * Also only stored. It is not computed from pesoNotaFiscal here.
@@ -73,10 +73,6 @@ public class Pesagem implements Serializable{
 	 */
 	private Double pbt;
 	private int taraManual;
-	{
-	this.pesosEixosEntrada = new ArrayList<>();
-	this.pesosEixosSaida = new ArrayList<>();
-	}
 	public long getId() {
 		return id;
 	}
