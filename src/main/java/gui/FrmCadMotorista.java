@@ -537,7 +537,11 @@ public class FrmCadMotorista extends FrmDialogPadrao {
 		// If the UF is not among the state entries, the non-editable combo keeps its previous
 		// selection.
 		cbEstado.setSelectedItem(motorista.getUf());
+		// The mask refuses a blank value ("  .   -   ") over a filled one, so the fields are emptied
+		// first.
+		tfCep.setText("");
 		tfCep.setText(motorista.getCep());
+		tfTelefone.setText("");
 		tfTelefone.setText(motorista.getTelefone());
 		tfEmail.setText(motorista.getEmail());
 		tfSite.setText(motorista.getSite());

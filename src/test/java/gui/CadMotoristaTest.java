@@ -1,6 +1,7 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,46 @@ public class CadMotoristaTest {
 		assertNull(acha("MOTORISTA TESTE UM"));
 		Cadastros.aperta(frm, "btSair");
 		MotoristaFacade.delete(acha("MOTORISTA TESTE DOIS"));
+	}
+
+	/** A driver with no CEP or Telefone neither shows nor keeps the ones of the driver before. */
+	@Test
+	public void cepETelefoneVaziosNaoHerdamOsDoAnterior() throws Exception {
+		Cidade cidade = cidade("CIDADE DOS TELEFONES");
+		FrmCadMotorista frm = Cadastros.abre(() -> new FrmCadMotorista(null));
+		JTextField nome = Cadastros.campo(frm, "tfNome");
+		JTextField cep = Cadastros.campo(frm, "tfCep");
+		JTextField telefone = Cadastros.campo(frm, "tfTelefone");
+		JComboBox<?> cidades = Cadastros.campo(frm, "cbCidade");
+
+		Cadastros.aperta(frm, "btNovo");
+		for (String n : new String[] { "MOTORISTA COM TELEFONE", "MOTORISTA SEM TELEFONE" }) {
+			Telas.naTela(() -> {
+				nome.setText(n);
+				cidades.setSelectedItem(cidade.getDescricao());
+				if (n.endsWith("COM TELEFONE")) {
+					cep.setText("89.200-000");
+					telefone.setText("(47) 3433-5555");
+				}
+			});
+			assertTrue(Cadastros.responde(frm, "btSalvar", "OK").contains("salvo"));
+		}
+		Cadastros.aperta(frm, "btCancelar");
+		Cadastros.aperta(frm, "btUltimo");
+		Cadastros.aperta(frm, "btAnterior");
+		assertEquals("89.200-000", cep.getText());
+		Cadastros.aperta(frm, "btProximo");
+		assertEquals("MOTORISTA SEM TELEFONE", nome.getText());
+		assertFalse(cep.getText().contains("89"));
+		assertFalse(telefone.getText().contains("47"));
+
+		Cadastros.aperta(frm, "btEditar");
+		assertTrue(Cadastros.responde(frm, "btSalvar", "OK").contains("atualizado"));
+		assertFalse(acha("MOTORISTA SEM TELEFONE").getCep().contains("89"));
+		assertFalse(acha("MOTORISTA SEM TELEFONE").getTelefone().contains("47"));
+		Cadastros.aperta(frm, "btSair");
+		MotoristaFacade.delete(acha("MOTORISTA COM TELEFONE"));
+		MotoristaFacade.delete(acha("MOTORISTA SEM TELEFONE"));
 	}
 
 	/** Configurações' cpf_cnpj, endereco and email flags make RG, Endereço and Email required. */
